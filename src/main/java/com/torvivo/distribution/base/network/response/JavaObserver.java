@@ -1,0 +1,41 @@
+package com.torvivo.distribution.base.network.response;
+
+import d.a.b0.b;
+import d.a.u;
+
+/**
+ * java网络请求回调处理
+ */
+public abstract class JavaObserver<T> implements u<JavaResponse<T>> {
+
+    @Override
+    public void onSubscribe(b d) {
+
+    }
+
+    @Override
+    public void onNext(JavaResponse<T> response) {
+        // Only code 0 counts as success. Any other code reaches onFailure with a null Throwable,
+        // so implementations must accept a null e.
+        if (response.getCode() == 0) {
+            onSuccess(response.getData());
+        } else {
+            onFailure(null,response.getMsg());
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // Stream errors keep their original throwable, and the message comes from RxExceptionUtil.
+        onFailure(e, RxExceptionUtil.exceptionHandler(e));
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    public abstract void onSuccess(T response);
+
+    public abstract void onFailure(Throwable e, String errorMsg);
+}

@@ -1,0 +1,41 @@
+package com.torvivo.distribution.base.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.torvivo.distribution.R;
+
+/**
+ * Each lookup method returns the view with one fixed id from the holder.
+ */
+public class StatusViewProvider extends com.chad.library.adapter.base.f.b {
+
+	@Override
+	public View a(BaseViewHolder baseViewHolder) {
+		return baseViewHolder.findView(R.id.empt_view);
+	}
+
+	@Override
+	public View b(BaseViewHolder baseViewHolder) {
+		return baseViewHolder.findView(2131230986);
+	}
+
+	@Override
+	public View c(BaseViewHolder baseViewHolder) {
+		return baseViewHolder.findView(R.id.loading_view);
+	}
+
+	@Override
+	public View d(BaseViewHolder baseViewHolder) {
+		return baseViewHolder.findView(R.id.error_view);
+	}
+
+	@Override
+	public View a(ViewGroup parent) {
+		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		View errorStateView = inflater.inflate(2131427424, parent, false);
+		return errorStateView;
+	}
+}

@@ -1,0 +1,21 @@
+package com.torvivo.distribution.home.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler for one order; it passes that order id to confirmDetail.
+ */
+class MissionHallDetailClickListener implements View.OnClickListener {
+    final MissionHallFragment hallFragment;
+    final String orderId;
+
+    MissionHallDetailClickListener(MissionHallFragment hallFragment, String orderId) {
+        this.hallFragment = hallFragment;
+        this.orderId = orderId;
+    }
+
+    @Override
+    public void onClick( View view) {
+        hallFragment.confirmDetail(orderId);
+    }
+}
