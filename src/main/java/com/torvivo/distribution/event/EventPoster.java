@@ -7,14 +7,14 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class EventPoster {
     public static void postMessage(String message) {
-        EventBus.getDefault().b(EventMessage.create(message));
+        EventBus.getDefault().post(EventMessage.create(message));
     }
 
     public static void postNotice(String message) {
-        EventBus.getDefault().b(EventMessage.create(message));
+        EventBus.getDefault().post(EventMessage.create(message));
     }
 
     public static void postAlert(String message) {
-        EventBus.getDefault().b(EventMessage.create(message));
+        EventBus.getDefault().post(EventMessage.create(message));
     }
 }

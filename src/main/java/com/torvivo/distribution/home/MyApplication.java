@@ -6,10 +6,10 @@ import android.os.Environment;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.amap.api.navi.R;
-import com.chad.library.adapter.base.g.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.view.StatusViewProvider;
 import com.torvivo.distribution.config.AppConfig;
 import com.torvivo.distribution.network.ApiClient;
@@ -45,14 +45,14 @@ public class MyApplication extends MultiDexApplication {
         // Used by every SmartRefreshLayout that sets no header of its own. The header is built on
         // the application, not on the passed context.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.b(true);
-            layout.a(true);
-            layout.a(R.color.f_c_1, R.color.c_1_d);
+            layout.setEnableHeaderTranslationContent(true);
+            layout.setEnableOverScrollDrag(true);
+            layout.setPrimaryColorsId(R.color.f_c_1, R.color.c_1_d);
             return new MaterialHeader(MyApplication.this);
         });
 
         // 设置状态布局
-        e_2.a(new StatusViewProvider());
+        LoadMoreModuleConfig.setDefLoadMoreView(new StatusViewProvider());
 
         // Runs last. It also sets AppConfig.picturesDir as a side effect.
         initAppDir();

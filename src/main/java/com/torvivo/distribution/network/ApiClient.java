@@ -3,6 +3,7 @@ package com.torvivo.distribution.network;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import com.torvivo.distribution.config.AppConfig;
 import com.torvivo.distribution.network.api.ApiService;
 import com.torvivo.distribution.network.interceptor.UrlRouteInterceptor;
 import com.torvivo.distribution.network.logging.HttpLogger;
@@ -80,7 +81,7 @@ public class ApiClient {
         // Retrofit requires a base URL ending in a slash; relative service paths resolve beneath
         // it.
         retrofit = new Retrofit.Builder().client(build)
-                .baseUrl("https://api.example/")
+                .baseUrl(AppConfig.baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

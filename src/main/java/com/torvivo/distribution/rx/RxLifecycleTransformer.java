@@ -5,18 +5,20 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.d.a.d.b;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import com.trello.rxlifecycle2.components.RxActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.trello.rxlifecycle2.components.support.RxFragmentActivity;
 
-import d.a.i0.a;
-import d.a.o;
-import d.a.s;
-import d.a.t;
-import d.a.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxLifecycleTransformer implements RxTransformerProvider {
     private RxLifecycleTransformer() {
@@ -39,33 +41,33 @@ public class RxLifecycleTransformer implements RxTransformerProvider {
      * @return io scheduler
      */
     @NonNull
-    public v ioScheduler() {
-        return a.b();
+    public Scheduler ioScheduler() {
+        return Schedulers.io();
     }
 
     /**
      * @return main scheduler
      */
     @NonNull
-    public v mainScheduler() {
-        return d.a.a0.b.a.a();
+    public Scheduler mainScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
     /**
      * Only these three activity base classes are recognised; any other Context, including null,
      * gets upstream back with no lifecycle binding.
      */
-    private <T> s<T> bindLifecycle(Context context, o<T> upstream) {
+    private <T> ObservableSource<T> bindLifecycle(Context context, Observable<T> upstream) {
 
         if (context instanceof RxActivity) {
             RxActivity activity = (RxActivity) context;
-            return upstream.compose(activity.a(c.d.a.d.a.DESTROY));
+            return upstream.compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
         } else if (context instanceof RxFragmentActivity) {
             RxFragmentActivity fragment = (RxFragmentActivity) context;
-            return upstream.compose(fragment.a(c.d.a.d.a.DESTROY));
+            return upstream.compose(fragment.bindUntilEvent(ActivityEvent.DESTROY));
         } else if (context instanceof RxAppCompatActivity) {
             RxAppCompatActivity appCompatActivity = (RxAppCompatActivity) context;
-            return upstream.compose(appCompatActivity.a(c.d.a.d.a.DESTROY));
+            return upstream.compose(appCompatActivity.bindUntilEvent(ActivityEvent.DESTROY));
         } else {
             return upstream;
         }
@@ -77,11 +79,11 @@ public class RxLifecycleTransformer implements RxTransformerProvider {
      * @return activity transformer
      */
     @NonNull
-    public <T> t<T, T> activityTransformer(Context context) {
+    public <T> ObservableTransformer<T, T> activityTransformer(Context context) {
         // Scheduling is applied before binding, so the returned stream subscribes on ioScheduler
         // and delivers on mainScheduler.
         return upstream -> {
-            o<T> observable = upstream
+            Observable<T> observable = upstream
                     .subscribeOn(ioScheduler())
                     .observeOn(mainScheduler());
             return bindLifecycle(context, observable);
@@ -94,13 +96,13 @@ public class RxLifecycleTransformer implements RxTransformerProvider {
      * @return fragment transformer
      */
     @NonNull
-    public <T> t<T, T> fragmentTransformer(RxFragment fragment) {
+    public <T> ObservableTransformer<T, T> fragmentTransformer(RxFragment fragment) {
         // fragment must be non-null; unlike activityTransformer, binding to the fragment always
         // happens.
         return upstream -> upstream
                 .subscribeOn(ioScheduler())
                 .observeOn(mainScheduler())
-                .compose(fragment.a(b.DESTROY));
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY));
 
     }
 

@@ -18,6 +18,7 @@ import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.allenliu.versionchecklib.v2.callback.CustomDownloadingDialogListener;
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
+import com.torvivo.distribution.config.AppConfig;
 import com.torvivo.distribution.base.view.CenterToast;
 import com.torvivo.distribution.util.AppInfo;
 import com.torvivo.distribution.home.MyApplication;
@@ -112,7 +113,7 @@ public class VersionUpdater {
         //请求版本信息
         downloadBuilder = AllenVersionChecker.getInstance()
                 .requestVersion()
-                .setRequestUrl("https://api.update-host.example/app_api/delivery/smallClothStore")
+                .setRequestUrl(AppConfig.updateUrl)
                 .setRequestMethod(HttpRequestMethod.GET)
                 .request(new RequestVersionListener() {
                     @Nullable

@@ -3,10 +3,10 @@ package com.torvivo.distribution.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.amap.api.navi.R;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.torvivo.distribution.R;
 
-import static com.bumptech.glide.b.d;
+import static com.bumptech.glide.Glide.with;
 
 public class ImageLoader {
 
@@ -14,10 +14,10 @@ public class ImageLoader {
      * Fresh options each call; the bg_f5 colour resource goes to both option setters.
      */
     public static void loadImage(Context context,String url,ImageView imageView){
-        f_2 options=new f_2().c();
-        options.b(R.color.bg_f5);
-        options.a(R.color.bg_f5);
-        d(context).a(url).a(options).a(imageView);
+        RequestOptions options=new RequestOptions().centerCrop();
+        options.placeholder(R.color.bg_f5);
+        options.error(R.color.bg_f5);
+        with(context).load(url).apply(options).into(imageView);
 
     }
 }

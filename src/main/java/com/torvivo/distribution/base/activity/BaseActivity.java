@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.qmuiteam.qmui.d.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.torvivo.distribution.util.ActivityManager;
 
@@ -29,8 +29,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             View contentView = LayoutInflater.from(this).inflate(getLayoutId(), null);
             setContentView(contentView);
         }
-        j.b(this);
-        j.a(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Binding must follow setContentView so the views exist; initView and then initData run
         // with bound fields.
         ButterKnife.bind(this);

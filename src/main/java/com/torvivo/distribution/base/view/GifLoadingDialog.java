@@ -21,18 +21,18 @@ public class GifLoadingDialog extends Dialog implements DialogInterface.OnCancel
      * At most one dialog is tracked; every access goes through the synchronized static methods.
      */
     private static volatile GifLoadingDialog instance;
-    pl.droidsonroids.gif.c_2 gifDrawable;
+    pl.droidsonroids.gif.GifDrawable gifDrawable;
 
     private GifLoadingDialog(Context context) {
         super(context, 2131689751);
         View view = LayoutInflater.from(context).inflate(2131427399, null);
         GifImageView gifImageView = view.findViewById(R.id.imageView);
         try {
-            gifDrawable = new pl.droidsonroids.gif.c_2(context.getResources(), 2131492898);
+            gifDrawable = new pl.droidsonroids.gif.GifDrawable(context.getResources(), 2131492898);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        gifDrawable.a(0.7f);
+        gifDrawable.setSpeed(0.7f);
         gifImageView.setImageDrawable(gifDrawable);
         addContentView(view, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

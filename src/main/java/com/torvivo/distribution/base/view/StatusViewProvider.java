@@ -10,30 +10,30 @@ import com.torvivo.distribution.R;
 /**
  * Each lookup method returns the view with one fixed id from the holder.
  */
-public class StatusViewProvider extends com.chad.library.adapter.base.f.b {
+public class StatusViewProvider extends com.chad.library.adapter.base.loadmore.BaseLoadMoreView {
 
 	@Override
-	public View a(BaseViewHolder baseViewHolder) {
+	public View getLoadEndView(BaseViewHolder baseViewHolder) {
 		return baseViewHolder.findView(R.id.empt_view);
 	}
 
 	@Override
-	public View b(BaseViewHolder baseViewHolder) {
+	public View getLoadComplete(BaseViewHolder baseViewHolder) {
 		return baseViewHolder.findView(2131230986);
 	}
 
 	@Override
-	public View c(BaseViewHolder baseViewHolder) {
+	public View getLoadingView(BaseViewHolder baseViewHolder) {
 		return baseViewHolder.findView(R.id.loading_view);
 	}
 
 	@Override
-	public View d(BaseViewHolder baseViewHolder) {
+	public View getLoadFailView(BaseViewHolder baseViewHolder) {
 		return baseViewHolder.findView(R.id.error_view);
 	}
 
 	@Override
-	public View a(ViewGroup parent) {
+	public View getRootView(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 		View errorStateView = inflater.inflate(2131427424, parent, false);
 		return errorStateView;

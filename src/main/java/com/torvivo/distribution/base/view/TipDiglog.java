@@ -52,9 +52,9 @@ public class TipDiglog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        // Width is 270/375 of what f returns for the activity. For example, 1080 gives 777 after
+        // Width is 270/375 of the screen width for the activity. For example, 1080 gives 777 after
         // integer division. The height wraps the content.
-        lp.width = com.qmuiteam.qmui.d.e_2.f(activity) * 270 / 375;
+        lp.width = com.qmuiteam.qmui.util.QMUIDisplayHelper.getScreenWidth(activity) * 270 / 375;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
         setCancelable(true);

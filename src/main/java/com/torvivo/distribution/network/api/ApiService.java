@@ -18,7 +18,7 @@ import com.torvivo.distribution.work.hptz.bean.GoodsBean;
 import com.torvivo.distribution.work.ktjh.bean.KtjhQueryBean;
 import com.torvivo.distribution.work.store.bean.NearbyStoreBean;
 
-import d.a.o;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -46,11 +46,11 @@ import retrofit2.http.QueryMap;
 public interface ApiService {
     @Headers("urlname:java")
     @GET("bdhx_bsm/delivery/register/getCitys")
-    o<JavaResponse<List<CityBean>>> getCities();
+    Observable<JavaResponse<List<CityBean>>> getCities();
 
     @Headers("urlname:java")
     @GET("bdhx_bsm/delivery/login/sendSmsCode")
-    o<JavaResponse<String>> sendLoginSmsCode(@Query("staffPhone") String phone);
+    Observable<JavaResponse<String>> sendLoginSmsCode(@Query("staffPhone") String phone);
 
     /**
      * Retrofit throws IllegalArgumentException if a FieldMap key or value is null. The entries are
@@ -59,76 +59,76 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("urlname:java")
     @POST("bdhx_bsm/delivery/login")
-    o<JavaResponse<UserBean>> login(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<UserBean>> login(@FieldMap Map<String, Object> params);
 
     /**
      * A null token is left out of the query rather than sent as text.
      */
     @GET("bdhx_bsm/delivery/getProfile")
     @Headers("urlname:java")
-    o<JavaResponse<UserBean>> getProfile(@Query("token") String token);
+    Observable<JavaResponse<UserBean>> getProfile(@Query("token") String token);
 
     /**
      * A null key or value in a QueryMap makes Retrofit throw IllegalArgumentException.
      */
     @GET("bdhx_bsm/delivery/getRecords")
     @Headers("urlname:java")
-    o<JavaResponse<MissionBean>> getRecords(@QueryMap Map<String, Object> params);
+    Observable<JavaResponse<MissionBean>> getRecords(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers("urlname:java")
     @POST("bdhx_bsm/delivery/deliveryReceiveOrder")
-    o<JavaResponse<Object>> deliveryReceiveOrder(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<Object>> deliveryReceiveOrder(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("bdhx_bsm/delivery/receivingOrder")
     @Headers("urlname:java")
-    o<JavaResponse<Object>> acceptOrder(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<Object>> acceptOrder(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @Headers("urlname:java")
     @POST("bdhx_bsm/delivery/updateStatus")
-    o<JavaResponse<Object>> updateStatus(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<Object>> updateStatus(@FieldMap Map<String, Object> params);
 
     /**
      * The caller builds the whole body, including its media type.
      */
     @Headers("urlname:java")
     @POST("bdhx_bsm/delivery/adjustProducts")
-    o<JavaResponse<Object>> adjustProducts(@Body RequestBody body);
+    Observable<JavaResponse<Object>> adjustProducts(@Body RequestBody body);
 
     @FormUrlEncoded
     @POST("bdhx_bsm/delivery/confirmArrived")
     @Headers("urlname:java")
-    o<JavaResponse<Object>> confirmArrived(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<Object>> confirmArrived(@FieldMap Map<String, Object> params);
 
     @GET("bdhx_bsm/delivery/register/sendSmsCode")
     @Headers("urlname:java")
-    o<JavaResponse<String>> sendRegisterSmsCode(@Query("staffPhone") String staffPhone);
+    Observable<JavaResponse<String>> sendRegisterSmsCode(@Query("staffPhone") String staffPhone);
 
     @FormUrlEncoded
     @POST("bdhx_bsm/delivery/register")
     @Headers("urlname:java")
-    o<JavaResponse<Integer>> register(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<Integer>> register(@FieldMap Map<String, Object> params);
 
     @GET("bdhx_bsm/delivery/getAuthInfo")
     @Headers("urlname:java")
-    o<JavaResponse<RealNameInfoBean>> getAuthInfo(@Query("token") String token);
+    Observable<JavaResponse<RealNameInfoBean>> getAuthInfo(@Query("token") String token);
 
     @POST("bdhx_bsm/delivery/api/auth/goAuth")
     @Headers("urlname:java")
-    o<JavaResponse<Object>> submitAuth(@Body RequestBody body);
+    Observable<JavaResponse<Object>> submitAuth(@Body RequestBody body);
 
     @GET("bdhx_bsm/delivery/wallet/statistics")
     @Headers("urlname:java")
-    o<JavaResponse<WalletBean>> getWalletStatistics(@Query("token") String token);
+    Observable<JavaResponse<WalletBean>> getWalletStatistics(@Query("token") String token);
 
     /**
      * All four ints are sent as decimal text; none are range-checked here.
      */
     @GET("bdhx_bsm/delivery/wallet/getBillDetail")
     @Headers("urlname:java")
-    o<JavaResponse<BillDetailBean>> getBillDetail(@Query("token") String token,
+    Observable<JavaResponse<BillDetailBean>> getBillDetail(@Query("token") String token,
                                                   @Query("year") int year,
                                                   @Query("month") int month,
                                                   @Query("page") int page,
@@ -136,7 +136,7 @@ public interface ApiService {
 
     @GET("bdhx_bsm/delivery/wallet/getWithdrawalInfo")
     @Headers("urlname:java")
-    o<JavaResponse<WithdrawBean>> getWithdrawalInfo(@Query("token") String token,
+    Observable<JavaResponse<WithdrawBean>> getWithdrawalInfo(@Query("token") String token,
                                                     @Query("id") int id);
 
     /**
@@ -145,7 +145,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("urlname:java")
     @POST("bdhx_bsm/delivery/wallet/withdrawal")
-    o<JavaResponse<WithDrawResultBean>> submitWithdrawal(@Field("token") String token,
+    Observable<JavaResponse<WithDrawResultBean>> submitWithdrawal(@Field("token") String token,
                                                          @Field("code") String code,
                                                          @Field("money") String money);
 
@@ -155,46 +155,46 @@ public interface ApiService {
     @Multipart
     @Headers("urlname:java")
     @POST("bdhx_bsm/api/Tx_moneys/FrontUserCard/")
-    o<JavaResponse<IdCardFontBean>> uploadIdCardFront(@Part MultipartBody.Part file);
+    Observable<JavaResponse<IdCardFontBean>> uploadIdCardFront(@Part MultipartBody.Part file);
 
     @Multipart
     @Headers("urlname:java")
     @POST("bdhx_bsm/api/Tx_moneys/BackUserCard/")
-    o<JavaResponse<IdCardBackBean>> uploadIdCardBack(@Part MultipartBody.Part file);
+    Observable<JavaResponse<IdCardBackBean>> uploadIdCardBack(@Part MultipartBody.Part file);
 
     @GET("bdhx_bsm/delivery/getStaffs")
     @Headers("urlname:java")
-    o<JavaResponse<List<StaffBean>>> getStaffs(@Query("token") String token);
+    Observable<JavaResponse<List<StaffBean>>> getStaffs(@Query("token") String token);
 
     @Headers("urlname:java")
     @FormUrlEncoded
     @POST("bdhx_bsm/delivery/assignStaff")
-    o<JavaResponse<Object>> assignStaff(@FieldMap Map<String, Object> params);
+    Observable<JavaResponse<Object>> assignStaff(@FieldMap Map<String, Object> params);
 
     @GET("bdhx_bsm/delivery/getOrderProducts")
     @Headers("urlname:java")
-    o<JavaResponse<GoodsBean>> getOrderProducts(@Query("token") String token,
+    Observable<JavaResponse<GoodsBean>> getOrderProducts(@Query("token") String token,
                                                 @Query("orderId") String orderId);
 
     @GET("bdhx_bsm/delivery/getOrderInfo")
     @Headers("urlname:java")
-    o<JavaResponse<OrderDetailBean>> getOrderInfo(@QueryMap Map<String, Object> params);
+    Observable<JavaResponse<OrderDetailBean>> getOrderInfo(@QueryMap Map<String, Object> params);
 
     @GET("bdhx_bsm/delivery/getNearbyStores")
     @Headers("urlname:java")
-    o<JavaResponse<NearbyStoreBean>> getNearbyStores(@QueryMap Map<String, Object> params);
+    Observable<JavaResponse<NearbyStoreBean>> getNearbyStores(@QueryMap Map<String, Object> params);
 
     @GET("bdhx_bsm/delivery/getDistrictStatistics")
     @Headers("urlname:java")
-    o<JavaResponse<List<AreaBean>>> getDistrictStatistics(@Query("token") String token,
+    Observable<JavaResponse<List<AreaBean>>> getDistrictStatistics(@Query("token") String token,
                                                           @Query("type") String type);
 
     @GET("bdhx_bsm/delivery/api/bucketReturn/return")
     @Headers("urlname:java")
-    o<JavaResponse<Integer>> returnBuckets(@Query("token") String token,
+    Observable<JavaResponse<Integer>> returnBuckets(@Query("token") String token,
                                            @Query("bucketCount") int bucketCount);
 
     @GET("bdhx_bsm/delivery/api/bucketReturn/queryStatus")
     @Headers("urlname:java")
-    o<JavaResponse<KtjhQueryBean>> queryBucketStatus(@Query("id") int id);
+    Observable<JavaResponse<KtjhQueryBean>> queryBucketStatus(@Query("id") int id);
 }

@@ -3,6 +3,8 @@ package com.torvivo.distribution.network.interceptor;
 import java.io.IOException;
 import java.util.List;
 
+import com.torvivo.distribution.config.AppConfig;
+
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -32,7 +34,7 @@ public class UrlRouteInterceptor implements Interceptor {
         String name = urlName.get(0);
         HttpUrl newBaseUrl = null;
         if ("java".equals(name)) {
-            newBaseUrl = HttpUrl.parse("https://api.example/");
+            newBaseUrl = HttpUrl.parse(AppConfig.baseUrl);
         }
 
         // Unknown names go through untouched, with the header still attached.

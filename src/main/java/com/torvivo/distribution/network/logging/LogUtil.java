@@ -1,8 +1,8 @@
 package com.torvivo.distribution.network.logging;
 
-import c.b.a.d_2;
-import c.b.a.e_2;
-import c.b.a.h_2;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.Settings;
 
 public class LogUtil {
     /**
@@ -10,10 +10,10 @@ public class LogUtil {
      */
     public static void setLogEnabled(boolean enabled) {
         // The flag only chooses between FULL and NONE; every other setting is the same either way.
-        h_2 logger = e_2.a("LogHttpInfo");
-        logger.e();
-        logger.a(enabled ? d_2.FULL : d_2.NONE);
-        logger.a(2);
+        Settings logger = Logger.init("LogHttpInfo");
+        logger.hideThreadInfo();
+        logger.logLevel(enabled ? LogLevel.FULL : LogLevel.NONE);
+        logger.methodOffset(2);
     }
 
     /**
@@ -22,10 +22,10 @@ public class LogUtil {
      * @param string 日志
      */
     public static void logInfo(String string) {
-        e_2.a((Object) string);
+        Logger.d((Object) string);
     }
 
     public static void logError(String errorMessage, Throwable throwable) {
-        e_2.a(throwable, errorMessage);
+        Logger.e(throwable, errorMessage);
     }
 }

@@ -1,9 +1,9 @@
 package com.torvivo.distribution.base.network.glide;
 
-import com.bumptech.glide.n.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares nothing itself; all of its behavior is inherited from a.
+ * Declares nothing itself; all of its behavior is inherited from AppGlideModule.
  */
-public class OkHttpAppGlideModule extends a {
+public class OkHttpAppGlideModule extends AppGlideModule {
 }

@@ -1,15 +1,15 @@
 package com.torvivo.distribution.base.network.response;
 
-import d.a.b0.b;
-import d.a.u;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * java网络请求回调处理
  */
-public abstract class JavaObserver<T> implements u<JavaResponse<T>> {
+public abstract class JavaObserver<T> implements Observer<JavaResponse<T>> {
 
     @Override
-    public void onSubscribe(b d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
