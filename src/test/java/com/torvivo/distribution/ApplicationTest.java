@@ -1,8 +1,12 @@
 package com.torvivo.distribution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.torvivo.distribution.config.AppConfig;
+import com.torvivo.distribution.util.UserSession;
 
 import com.torvivo.distribution.base.network.response.JavaObserver;
 import com.torvivo.distribution.home.MyApplication;
@@ -42,8 +46,29 @@ public class ApplicationTest extends AppTest {
 
     @Test
     public void failedRequestReachesOnFailureWithTheServersMessage() {
+        assertTrue(!"success".equals(sendSmsCode("123")));
+    }
+
+    @Test
+    public void refusedConnectionGivesTheNetworkMessage() {
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        assertEquals("网络连接失败，请检查网络", sendSmsCode("13800000001"));
+    }
+
+    @Test
+    public void sessionKeepsTheTokenUntilCleared() {
+        UserSession.setToken("token-13800000001");
+        UserSession.setToken(null);
+        UserSession.setPrivacyAgreed(true);
+        assertEquals("token-13800000001", UserSession.getToken());
+        UserSession.clear();
+        assertEquals("", UserSession.getToken());
+        assertFalse(UserSession.isPrivacyAgreed());
+    }
+
+    private static String sendSmsCode(String phone) {
         AtomicReference<String> message = new AtomicReference<>();
-        ApiClient.getApiService().sendLoginSmsCode("123")
+        ApiClient.getApiService().sendLoginSmsCode(phone)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(null))
                 .subscribe(new JavaObserver<String>() {
                     @Override
@@ -57,6 +82,6 @@ public class ApplicationTest extends AppTest {
                     }
                 });
         waitUntil(() -> message.get() != null);
-        assertTrue(!"success".equals(message.get()));
+        return message.get();
     }
 }
