@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+/** The security type is accepted and unused (no JavaScript interfaces are added). */
 public final class AgentWeb {
     public enum SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 
@@ -29,19 +30,17 @@ public final class AgentWeb {
         frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
         b.settings.toSetting(webView);
         webView.setWebViewClient(new DefaultWebClient(this));
-        ProgressBar progress = b.indicator ? new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal) : null;
-        if (progress != null) {
+        if (b.indicator) {
+            ProgressBar progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
             frame.addView(progress, new FrameLayout.LayoutParams(-1, (int) (3 * activity.getResources().getDisplayMetrics().density)));
-        }
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (progress != null) {
+            webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
                     progress.setProgress(newProgress);
                     progress.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
                 }
-            }
-        });
+            });
+        }
         if (b.errorLayout != 0) {
             errorView = LayoutInflater.from(activity).inflate(b.errorLayout, frame, false);
             View click = b.errorClickId == -1 ? errorView : errorView.findViewById(b.errorClickId);
@@ -62,9 +61,7 @@ public final class AgentWeb {
         }
     }
 
-    public static AgentBuilder with(Activity activity) {
-        return new AgentBuilder(activity);
-    }
+    public static AgentBuilder with(Activity activity) { return new AgentBuilder(activity); }
 
     public boolean back() {
         if (webView.canGoBack()) {
@@ -74,21 +71,12 @@ public final class AgentWeb {
         return false;
     }
 
-    public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
-        return keyCode == KeyEvent.KEYCODE_BACK && back();
-    }
+    public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) { return keyCode == KeyEvent.KEYCODE_BACK && back(); }
 
     public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle() {
-            @Override
-            public void onResume() {
-                webView.onResume();
-            }
-
-            @Override
-            public void onPause() {
-                webView.onPause();
-            }
+            @Override public void onResume() { webView.onResume(); }
+            @Override public void onPause() { webView.onPause(); }
 
             @Override
             public void onDestroy() {
@@ -104,9 +92,7 @@ public final class AgentWeb {
     public static final class AgentBuilder {
         private final Activity activity;
 
-        AgentBuilder(Activity activity) {
-            this.activity = activity;
-        }
+        AgentBuilder(Activity activity) { this.activity = activity; }
 
         public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             CommonBuilder b = new CommonBuilder(activity);
@@ -119,9 +105,7 @@ public final class AgentWeb {
     public static final class IndicatorBuilder {
         private final CommonBuilder builder;
 
-        IndicatorBuilder(CommonBuilder builder) {
-            this.builder = builder;
-        }
+        IndicatorBuilder(CommonBuilder builder) { this.builder = builder; }
 
         public CommonBuilder useDefaultIndicator() {
             builder.indicator = true;
@@ -133,45 +117,23 @@ public final class AgentWeb {
         private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
-        private boolean indicator;
+        private boolean indicator, interceptUnknownUrl;
         private IAgentWebSettings settings = AbsAgentWebSettings.getInstance();
         private int errorLayout, errorClickId = -1;
-        private SecurityType securityType = SecurityType.DEFAULT_CHECK;
         private DefaultWebClient.OpenOtherPageWays openOtherPageWays = DefaultWebClient.OpenOtherPageWays.ASK;
-        private boolean interceptUnknownUrl;
 
-        CommonBuilder(Activity activity) {
-            this.activity = activity;
-        }
+        CommonBuilder(Activity activity) { this.activity = activity; }
 
-        public CommonBuilder setAgentWebWebSettings(IAgentWebSettings settings) {
-            this.settings = settings;
-            return this;
-        }
+        public CommonBuilder setAgentWebWebSettings(IAgentWebSettings settings) { this.settings = settings; return this; }
+        public CommonBuilder setSecurityType(SecurityType type) { return this; }
+        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) { openOtherPageWays = ways; return this; }
+        public CommonBuilder interceptUnkownUrl() { interceptUnknownUrl = true; return this; }
+        public PreAgentWeb createAgentWeb() { return new PreAgentWeb(new AgentWeb(this)); }
 
         public CommonBuilder setMainFrameErrorView(int layoutRes, int clickViewId) {
             errorLayout = layoutRes;
             errorClickId = clickViewId;
             return this;
-        }
-
-        public CommonBuilder setSecurityType(SecurityType type) {
-            securityType = type;
-            return this;
-        }
-
-        public CommonBuilder setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays ways) {
-            openOtherPageWays = ways;
-            return this;
-        }
-
-        public CommonBuilder interceptUnkownUrl() {
-            interceptUnknownUrl = true;
-            return this;
-        }
-
-        public PreAgentWeb createAgentWeb() {
-            return new PreAgentWeb(new AgentWeb(this));
         }
     }
 }

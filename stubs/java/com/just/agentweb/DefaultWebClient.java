@@ -14,9 +14,7 @@ public class DefaultWebClient extends WebViewClient {
 
     private final AgentWeb agentWeb;
 
-    DefaultWebClient(AgentWeb agentWeb) {
-        this.agentWeb = agentWeb;
-    }
+    DefaultWebClient(AgentWeb agentWeb) { this.agentWeb = agentWeb; }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -24,26 +22,20 @@ public class DefaultWebClient extends WebViewClient {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        boolean handled = intent.resolveActivity(view.getContext().getPackageManager()) != null;
-        if (!handled || agentWeb.openOtherPageWays == OpenOtherPageWays.DISALLOW) {
-            return handled || agentWeb.interceptUnknownUrl;
+        if (intent.resolveActivity(view.getContext().getPackageManager()) == null) {
+            return agentWeb.interceptUnknownUrl;
         }
         if (agentWeb.openOtherPageWays == OpenOtherPageWays.ASK) {
-            new AlertDialog.Builder(view.getContext())
-                    .setMessage("是否允许页面打开其他应用？")
-                    .setNegativeButton("取消", null)
-                    .setPositiveButton("打开", (d, w) -> view.getContext().startActivity(intent))
-                    .show();
-        } else {
+            new AlertDialog.Builder(view.getContext()).setMessage("是否允许页面打开其他应用？").setNegativeButton("取消", null)
+                    .setPositiveButton("打开", (d, w) -> view.getContext().startActivity(intent)).show();
+        } else if (agentWeb.openOtherPageWays == OpenOtherPageWays.DERECT) {
             view.getContext().startActivity(intent);
         }
         return true;
     }
 
     @Override
-    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        agentWeb.showErrorView(true);
-    }
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) { agentWeb.showErrorView(true); }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {

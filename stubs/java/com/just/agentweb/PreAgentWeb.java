@@ -4,13 +4,9 @@ package com.just.agentweb;
 public class PreAgentWeb {
     private final AgentWeb agentWeb;
 
-    PreAgentWeb(AgentWeb agentWeb) {
-        this.agentWeb = agentWeb;
-    }
+    PreAgentWeb(AgentWeb agentWeb) { this.agentWeb = agentWeb; }
 
-    public PreAgentWeb ready() {
-        return this;
-    }
+    public PreAgentWeb ready() { return this; }
 
     public AgentWeb go(String url) {
         agentWeb.webView.loadUrl(url);

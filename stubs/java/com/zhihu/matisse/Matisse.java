@@ -9,11 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -27,32 +23,21 @@ public final class Matisse {
         appContext = activity.getApplicationContext();
     }
 
-    public static Matisse from(Activity activity) {
-        return new Matisse(activity);
-    }
-
-    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
-        return new SelectionCreator(this, mimeTypes, mediaTypeExclusive);
-    }
-
-    Activity getActivity() {
-        return activity;
-    }
+    public static Matisse from(Activity activity) { return new Matisse(activity); }
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) { return new SelectionCreator(activity); }
 
     /** Paths of the chosen files: file Uris as they are, content Uris copied into the cache dir. */
     public static List<String> obtainPathResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data == null ? null : data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                uris.add(clip.getItemAt(i).getUri());
-            }
-        } else if (data != null && data.getData() != null) {
+        for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+            uris.add(clip.getItemAt(i).getUri());
+        }
+        if (clip == null && data != null && data.getData() != null) {
             uris.add(data.getData());
         }
         List<String> paths = new ArrayList<>();
-        for (int i = 0; i < uris.size(); i++) {
-            Uri uri = uris.get(i);
+        for (Uri uri : uris) {
             if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                 paths.add(uri.getPath());
                 continue;
@@ -64,8 +49,7 @@ public final class Matisse {
             } catch (RuntimeException e) {
                 // type unknown: keep the default extension
             }
-            File out = new File(appContext.getCacheDir(), "matisse_" + System.currentTimeMillis() + "_" + i
-                    + "." + (ext == null ? "jpg" : ext));
+            File out = new File(appContext.getCacheDir(), "matisse_" + System.nanoTime() + "." + (ext == null ? "jpg" : ext));
             try (InputStream in = resolver.openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0; ) {

@@ -2,14 +2,7 @@
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.Movie;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
+import android.graphics.*;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
@@ -37,7 +30,7 @@ public class GifDrawable extends Drawable {
         try {
             decoded = Movie.decodeByteArray(data, 0, data.length);
         } catch (Throwable e) {
-            // no Movie decoder (e.g. on the JVM): show the first frame only
+            // no Movie decoder (as on the JVM): the first frame is shown
         }
         movie = decoded != null && decoded.duration() > 0 ? decoded : null;
         firstFrame = movie == null ? BitmapFactory.decodeByteArray(data, 0, data.length) : null;
@@ -46,19 +39,10 @@ public class GifDrawable extends Drawable {
         }
     }
 
-    public void setSpeed(float factor) {
-        speed = factor;
-    }
+    public void setSpeed(float factor) { speed = factor; }
 
-    @Override
-    public int getIntrinsicWidth() {
-        return movie != null ? movie.width() : firstFrame.getWidth();
-    }
-
-    @Override
-    public int getIntrinsicHeight() {
-        return movie != null ? movie.height() : firstFrame.getHeight();
-    }
+    @Override public int getIntrinsicWidth() { return movie != null ? movie.width() : firstFrame.getWidth(); }
+    @Override public int getIntrinsicHeight() { return movie != null ? movie.height() : firstFrame.getHeight(); }
 
     @Override
     public void draw(Canvas canvas) {
@@ -76,18 +60,7 @@ public class GifDrawable extends Drawable {
         invalidateSelf();
     }
 
-    @Override
-    public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-        paint.setColorFilter(colorFilter);
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
-    }
+    @Override public void setAlpha(int alpha) { paint.setAlpha(alpha); }
+    @Override public void setColorFilter(ColorFilter colorFilter) { paint.setColorFilter(colorFilter); }
+    @Override public int getOpacity() { return PixelFormat.TRANSLUCENT; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Luban (not served here): downsamples and JPEG re-encodes images above the ignore size on a background thread.
+// Stand-in for Luban (not served here): on a background thread, downsamples and JPEG re-encodes images above the ignore size.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -15,11 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Luban {
-    private static final int MAX_SIDE = 1600;
-
-    public static Builder with(Context context) {
-        return new Builder(context);
-    }
+    public static Builder with(Context context) { return new Builder(context); }
 
     public static class Builder {
         private final Context context;
@@ -29,34 +25,13 @@ public class Luban {
         private CompressionPredicate predicate;
         private OnCompressListener listener;
 
-        Builder(Context context) {
-            this.context = context;
-        }
+        Builder(Context context) { this.context = context; }
 
-        public Builder load(String path) {
-            paths.add(path);
-            return this;
-        }
-
-        public Builder ignoreBy(int size) {
-            ignoreKb = size;
-            return this;
-        }
-
-        public Builder setTargetDir(String targetDir) {
-            this.targetDir = targetDir;
-            return this;
-        }
-
-        public Builder filter(CompressionPredicate predicate) {
-            this.predicate = predicate;
-            return this;
-        }
-
-        public Builder setCompressListener(OnCompressListener listener) {
-            this.listener = listener;
-            return this;
-        }
+        public Builder load(String path) { paths.add(path); return this; }
+        public Builder ignoreBy(int size) { ignoreKb = size; return this; }
+        public Builder setTargetDir(String targetDir) { this.targetDir = targetDir; return this; }
+        public Builder filter(CompressionPredicate predicate) { this.predicate = predicate; return this; }
+        public Builder setCompressListener(OnCompressListener listener) { this.listener = listener; return this; }
 
         public void launch() {
             Handler main = new Handler(Looper.getMainLooper());
@@ -73,6 +48,7 @@ public class Luban {
             }
         }
 
+        /** Files the filter refuses or at most ignoreBy KB stay as they are; others: longest side down to 1600 px, JPEG 60. */
         private File compress(String path) throws IOException {
             File source = new File(path);
             if ((predicate != null && !predicate.apply(path)) || source.length() <= ignoreKb * 1024L) {
@@ -81,22 +57,20 @@ public class Luban {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, options);
+            options.inJustDecodeBounds = false;
             options.inSampleSize = 1;
-            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
+            while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 1600) {
                 options.inSampleSize *= 2;
             }
-            options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeFile(path, options);
             if (bitmap == null) {
                 throw new IOException("cannot decode " + path);
             }
-            File dir = targetDir != null ? new File(targetDir) : new File(context.getCacheDir(), "luban_disk_cache");
+            File dir = new File(targetDir != null ? targetDir : context.getCacheDir().getPath());
             dir.mkdirs();
             File out = new File(dir, System.currentTimeMillis() + "_" + source.getName().replaceAll("\\.\\w+$", "") + ".jpg");
             try (OutputStream os = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
-            } finally {
-                bitmap.recycle();
             }
             return out;
         }

@@ -6,11 +6,6 @@ import com.allenliu.versionchecklib.v2.builder.RequestVersionBuilder;
 public class AllenVersionChecker {
     private static final AllenVersionChecker INSTANCE = new AllenVersionChecker();
 
-    public static AllenVersionChecker getInstance() {
-        return INSTANCE;
-    }
-
-    public RequestVersionBuilder requestVersion() {
-        return new RequestVersionBuilder();
-    }
+    public static AllenVersionChecker getInstance() { return INSTANCE; }
+    public RequestVersionBuilder requestVersion() { return new RequestVersionBuilder(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap location (not served here): gets fixes from the platform LocationManager (last known first) and the address from Geocoder; calls back on the main thread.
+// Stand-in for AMap location (not served here): fixes from the platform LocationManager (last known first), address from Geocoder, callbacks on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -30,22 +30,14 @@ public class AMapLocationClient {
             deliver(new AMapLocation(location));
         }
 
-        @Override
-        public void onStatusChanged(String provider, int status, Bundle extras) {
-        }
-
-        @Override
-        public void onProviderEnabled(String provider) {
-        }
-
-        @Override
-        public void onProviderDisabled(String provider) {
-        }
+        @Override public void onStatusChanged(String provider, int status, Bundle extras) { }
+        @Override public void onProviderEnabled(String provider) { }
+        @Override public void onProviderDisabled(String provider) { }
     };
 
     private final Runnable timeout = () -> {
         stopLocation();
-        deliver(error(AMapLocation.ERROR_CODE_FAILURE_CONNECTION, "location timed out"));
+        deliver(new AMapLocation(4, "location timed out"));
     };
 
     public AMapLocationClient(Context context) {
@@ -53,13 +45,8 @@ public class AMapLocationClient {
         manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
-    }
-
-    public void setLocationListener(AMapLocationListener listener) {
-        this.listener = listener;
-    }
+    public void setLocationOption(AMapLocationClientOption option) { this.option = option; }
+    public void setLocationListener(AMapLocationListener listener) { this.listener = listener; }
 
     public void startLocation() {
         boolean gps = option.gpsFirst || option.locationMode == AMapLocationClientOption.AMapLocationMode.Device_Sensors;
@@ -85,9 +72,9 @@ public class AMapLocationClient {
                 manager.requestLocationUpdates(provider, option.interval, 0f, platformListener, Looper.getMainLooper());
             }
         } catch (SecurityException e) {
-            deliver(error(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "no location permission"));
+            deliver(new AMapLocation(12, "no location permission"));
         } catch (IllegalArgumentException e) {
-            deliver(error(AMapLocation.ERROR_CODE_FAILURE_NOENOUGHSATELLITES, "no location provider"));
+            deliver(new AMapLocation(13, "no location provider"));
         }
     }
 
@@ -104,13 +91,6 @@ public class AMapLocationClient {
         listener = null;
     }
 
-    private static AMapLocation error(int code, String info) {
-        AMapLocation location = new AMapLocation("");
-        location.setErrorCode(code);
-        location.setErrorInfo(info);
-        return location;
-    }
-
     private void deliver(AMapLocation location) {
         main.removeCallbacks(timeout);
         new Thread(() -> {
@@ -121,7 +101,7 @@ public class AMapLocationClient {
                         location.setAddress(found.get(0).getAddressLine(0));
                     }
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    // no geocoder backend: the address stays empty
                 }
             }
             main.post(() -> {

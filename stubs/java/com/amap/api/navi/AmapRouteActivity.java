@@ -2,26 +2,21 @@
 package com.amap.api.navi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
 public class AmapRouteActivity extends Activity {
-    public static final String EXTRA_TYPE = "navi_type";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = getIntent();
         TextView text = new TextView(this);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        text.setPadding(padding, padding, padding, padding);
-        text.setText(intent.getStringExtra(EXTRA_TYPE) + "\n" + describe(intent, "start", "起点") + "\n" + describe(intent, "end", "终点"));
+        text.setPadding(40, 40, 40, 40);
+        text.setText(getIntent().getStringExtra("type") + "\n" + describe("start", "起点") + "\n" + describe("end", "终点"));
         setContentView(text);
     }
 
-    private static String describe(Intent intent, String key, String label) {
-        return label + ": " + intent.getStringExtra(key + "_name") + " (" + intent.getDoubleExtra(key + "_lat", 0)
-                + ", " + intent.getDoubleExtra(key + "_lng", 0) + ")";
+    private String describe(String key, String label) {
+        return label + ": " + getIntent().getStringExtra(key) + " (" + getIntent().getDoubleExtra(key + "_lat", 0)
+                + ", " + getIntent().getDoubleExtra(key + "_lng", 0) + ")";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView (not served here): collects the settings and builds an OptionsPickerView.
+// Stand-in for Android-PickerView (not served here): collects the settings and builds an OptionsPickerView (text style settings are accepted and unused).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -14,9 +14,7 @@ public class OptionsPickerBuilder {
     public int layoutRes;
     public CustomListener customListener;
     public ViewGroup decorView;
-    public boolean cyclic1, cyclic2, cyclic3;
-    public int textSize = 18, textColorCenter, textColorOut, dividerColor, itemsVisibleCount = 7;
-    public float lineSpacingMultiplier = 1.6f;
+    public boolean cyclic1, cyclic2;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -29,49 +27,18 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setContentTextSize(int size) {
-        textSize = size;
+    public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+        this.cyclic1 = cyclic1;
+        this.cyclic2 = cyclic2;
         return this;
     }
 
-    public OptionsPickerBuilder setTextColorCenter(int color) {
-        textColorCenter = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setTextColorOut(int color) {
-        textColorOut = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setDividerColor(int color) {
-        dividerColor = color;
-        return this;
-    }
-
-    public OptionsPickerBuilder setItemVisibleCount(int count) {
-        itemsVisibleCount = count;
-        return this;
-    }
-
-    public OptionsPickerBuilder setLineSpacingMultiplier(float multiplier) {
-        lineSpacingMultiplier = multiplier;
-        return this;
-    }
-
-    public OptionsPickerBuilder setDecorView(ViewGroup decorView) {
-        this.decorView = decorView;
-        return this;
-    }
-
-    public OptionsPickerBuilder setCyclic(boolean c1, boolean c2, boolean c3) {
-        cyclic1 = c1;
-        cyclic2 = c2;
-        cyclic3 = c3;
-        return this;
-    }
-
-    public <T> OptionsPickerView<T> build() {
-        return new OptionsPickerView<>(this);
-    }
+    public OptionsPickerBuilder setDecorView(ViewGroup decorView) { this.decorView = decorView; return this; }
+    public OptionsPickerBuilder setContentTextSize(int size) { return this; }
+    public OptionsPickerBuilder setTextColorCenter(int color) { return this; }
+    public OptionsPickerBuilder setTextColorOut(int color) { return this; }
+    public OptionsPickerBuilder setDividerColor(int color) { return this; }
+    public OptionsPickerBuilder setItemVisibleCount(int count) { return this; }
+    public OptionsPickerBuilder setLineSpacingMultiplier(float multiplier) { return this; }
+    public <T> OptionsPickerView<T> build() { return new OptionsPickerView<>(this); }
 }

@@ -4,7 +4,6 @@ package com.bigkoo.pickerview.view;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -12,40 +11,22 @@ public class BasePickerView {
     protected final Context context;
     protected final ViewGroup decorView;
     protected final FrameLayout rootView;
-    protected View contentView;
 
     protected BasePickerView(Context context, ViewGroup decorView) {
         this.context = context;
-        this.decorView = decorView != null ? decorView
-                : (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
+        this.decorView = decorView != null ? decorView : ((Activity) context).findViewById(android.R.id.content);
         rootView = new FrameLayout(context);
         rootView.setBackgroundColor(0x60000000);
-        rootView.setClickable(true);
         rootView.setOnClickListener(v -> dismiss());
     }
 
-    protected void setContentView(View view) {
-        contentView = view;
-        view.setClickable(true);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        rootView.addView(view, lp);
-    }
-
-    public boolean isShowing() {
-        return rootView.getParent() != null;
-    }
+    protected FrameLayout.LayoutParams bottom() { return new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM); }
 
     public void show() {
-        if (!isShowing()) {
-            decorView.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+        if (rootView.getParent() == null) {
+            decorView.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
         }
     }
 
-    public void dismiss() {
-        if (isShowing()) {
-            decorView.removeView(rootView);
-        }
-    }
+    public void dismiss() { decorView.removeView(rootView); }
 }

@@ -8,12 +8,8 @@ import android.widget.ImageView;
 
 public interface ImageEngine {
     void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
-
     void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri);
-
     void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
-
     void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri);
-
     boolean supportAnimatedGif();
 }

@@ -11,38 +11,17 @@ import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
-    public MagicIndicator(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+    public MagicIndicator(Context context) { super(context); }
+    public MagicIndicator(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setNavigator(IPagerNavigator navigator) {
         removeAllViews();
         this.navigator = navigator;
-        if (navigator instanceof View) {
-            addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView((View) navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         navigator.onAttachToMagicIndicator();
     }
 
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (navigator != null) {
-            navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-    }
-
-    public void onPageSelected(int position) {
-        if (navigator != null) {
-            navigator.onPageSelected(position);
-        }
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (navigator != null) {
-            navigator.onPageScrollStateChanged(state);
-        }
-    }
+    public void onPageScrolled(int position, float offset, int offsetPixels) { navigator.onPageScrolled(position, offset, offsetPixels); }
+    public void onPageSelected(int position) { navigator.onPageSelected(position); }
+    public void onPageScrollStateChanged(int state) { navigator.onPageScrollStateChanged(state); }
 }

@@ -21,21 +21,16 @@ import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 import com.allenliu.versionchecklib.v2.callback.RequestVersionListener;
 import com.torvivo.distribution.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.*;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+/** Notification, force-redownload (it always downloads afresh) settings are accepted and not used: no notification is posted. */
 public class DownloadBuilder {
     private final RequestVersionBuilder request;
     private final RequestVersionListener requestListener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean showNotification, showDownloadingDialog = true, forceRedownload, showDownloadFailDialog = true;
-    private NotificationBuilder notificationBuilder;
+    private boolean showDownloadingDialog = true, showDownloadFailDialog = true;
     private CustomDownloadingDialogListener downloadingDialogListener;
     private CustomVersionDialogListener versionDialogListener;
     private String downloadAPKPath;
@@ -47,66 +42,26 @@ public class DownloadBuilder {
         this.requestListener = listener;
     }
 
-    public DownloadBuilder setShowNotification(boolean showNotification) {
-        this.showNotification = showNotification;
-        return this;
-    }
-
-    public DownloadBuilder setShowDownloadingDialog(boolean showDownloadingDialog) {
-        this.showDownloadingDialog = showDownloadingDialog;
-        return this;
-    }
-
-    public DownloadBuilder setCustomDownloadingDialogListener(CustomDownloadingDialogListener listener) {
-        downloadingDialogListener = listener;
-        return this;
-    }
-
-    public DownloadBuilder setForceRedownload(boolean forceRedownload) {
-        this.forceRedownload = forceRedownload;
-        return this;
-    }
-
-    public DownloadBuilder setShowDownloadFailDialog(boolean showDownloadFailDialog) {
-        this.showDownloadFailDialog = showDownloadFailDialog;
-        return this;
-    }
-
-    public DownloadBuilder setNotificationBuilder(NotificationBuilder notificationBuilder) {
-        this.notificationBuilder = notificationBuilder;
-        return this;
-    }
-
-    public DownloadBuilder setCustomVersionDialogListener(CustomVersionDialogListener listener) {
-        versionDialogListener = listener;
-        return this;
-    }
-
-    public DownloadBuilder setDownloadAPKPath(String downloadAPKPath) {
-        this.downloadAPKPath = downloadAPKPath;
-        return this;
-    }
-
-    public DownloadBuilder setOnCancelListener(OnCancelListener onCancelListener) {
-        this.onCancelListener = onCancelListener;
-        return this;
-    }
+    public DownloadBuilder setShowNotification(boolean show) { return this; }
+    public DownloadBuilder setForceRedownload(boolean force) { return this; }
+    public DownloadBuilder setNotificationBuilder(NotificationBuilder builder) { return this; }
+    public DownloadBuilder setShowDownloadingDialog(boolean show) { showDownloadingDialog = show; return this; }
+    public DownloadBuilder setShowDownloadFailDialog(boolean show) { showDownloadFailDialog = show; return this; }
+    public DownloadBuilder setCustomDownloadingDialogListener(CustomDownloadingDialogListener l) { downloadingDialogListener = l; return this; }
+    public DownloadBuilder setCustomVersionDialogListener(CustomVersionDialogListener l) { versionDialogListener = l; return this; }
+    public DownloadBuilder setDownloadAPKPath(String path) { downloadAPKPath = path; return this; }
+    public DownloadBuilder setOnCancelListener(OnCancelListener l) { onCancelListener = l; return this; }
 
     public void executeMission(Context context) {
         new Thread(() -> {
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(request.requestUrl).openConnection();
-                conn.setRequestMethod(request.requestMethod == HttpRequestMethod.POST ? "POST" : "GET");
-                if (conn.getResponseCode() / 100 != 2) {
-                    throw new IOException("HTTP " + conn.getResponseCode());
-                }
+                HttpURLConnection conn = open(request.requestUrl, request.requestMethod == HttpRequestMethod.POST ? "POST" : "GET");
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
-                copy(conn.getInputStream(), body, null);
+                copy(conn, body, null);
                 String result = body.toString("UTF-8");
                 main.post(() -> {
-                    UIData ui = requestListener.onRequestVersionSuccess(this, result);
-                    if (ui != null) {
-                        versionBundle = ui;
+                    versionBundle = requestListener.onRequestVersionSuccess(this, result);
+                    if (versionBundle != null && versionDialogListener != null) {
                         showVersionDialog(context);
                     }
                 });
@@ -122,28 +77,19 @@ public class DownloadBuilder {
         }
     }
 
-    /** The app's dialog offers the update through the views R.id.versionchecklib_version_dialog_commit / _cancel. */
+    /** The app's dialog offers the update through views R.id.versionchecklib_version_dialog_commit and _cancel. */
     private void showVersionDialog(Context context) {
-        if (versionDialogListener == null) {
-            return;
-        }
         Dialog dialog = versionDialogListener.getCustomVersionDialog(context, versionBundle);
+        dialog.show();
         View commit = dialog.findViewById(R.id.versionchecklib_version_dialog_commit);
         View cancel = dialog.findViewById(R.id.versionchecklib_version_dialog_cancel);
         if (commit != null) {
-            commit.setOnClickListener(v -> {
-                dialog.dismiss();
-                download(context);
-            });
+            commit.setOnClickListener(v -> { dialog.dismiss(); download(context); });
         }
         if (cancel != null) {
-            cancel.setOnClickListener(v -> {
-                dialog.dismiss();
-                cancel();
-            });
+            cancel.setOnClickListener(v -> { dialog.dismiss(); cancel(); });
         }
         dialog.setOnCancelListener(d -> cancel());
-        dialog.show();
     }
 
     private void download(Context context) {
@@ -152,46 +98,40 @@ public class DownloadBuilder {
         if (dialog != null) {
             dialog.show();
         }
-        File dir = downloadAPKPath != null ? new File(downloadAPKPath)
-                : context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
+        File dir = downloadAPKPath != null ? new File(downloadAPKPath) : context.getCacheDir();
         File apk = new File(dir, context.getPackageName() + ".apk");
         new Thread(() -> {
+            boolean ok = false;
             try {
                 dir.mkdirs();
-                HttpURLConnection conn = (HttpURLConnection) new URL(versionBundle.getDownloadUrl()).openConnection();
-                if (conn.getResponseCode() / 100 != 2) {
-                    throw new IOException("HTTP " + conn.getResponseCode());
-                }
+                HttpURLConnection conn = open(versionBundle.getDownloadUrl(), "GET");
                 long total = conn.getContentLength();
-                copy(conn.getInputStream(), new FileOutputStream(apk), done -> {
+                copy(conn, new FileOutputStream(apk), done -> {
                     if (dialog != null && total > 0) {
                         int progress = (int) (done * 100 / total);
                         main.post(() -> downloadingDialogListener.updateUI(dialog, progress, versionBundle));
                     }
                 });
-                main.post(() -> {
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                    install(context, apk);
-                });
+                ok = true;
             } catch (IOException | RuntimeException e) {
-                main.post(() -> {
-                    if (dialog != null) {
-                        dialog.dismiss();
-                    }
-                    if (showDownloadFailDialog) {
-                        new AlertDialog.Builder(context).setMessage("下载失败")
-                                .setPositiveButton("重试", (d, w) -> download(context))
-                                .setNegativeButton("取消", (d, w) -> cancel())
-                                .show();
-                    }
-                });
+                Log.w("versionchecklib", "download failed: " + e);
             }
+            boolean done = ok;
+            main.post(() -> {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                if (done) {
+                    install(context, apk);
+                } else if (showDownloadFailDialog) {
+                    new AlertDialog.Builder(context).setMessage("下载失败").setPositiveButton("重试", (d, w) -> download(context))
+                            .setNegativeButton("取消", (d, w) -> cancel()).show();
+                }
+            });
         }).start();
     }
 
-    /** Hands the APK to the system installer; with no FileProvider "<package>.versionProvider" declared it stays a finished download. */
+    /** Hands the APK to the installer; without a FileProvider "<package>.versionProvider" it stays a finished download. */
     private static void install(Context context, File apk) {
         try {
             Uri uri = Build.VERSION.SDK_INT >= 24
@@ -199,24 +139,31 @@ public class DownloadBuilder {
             context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
         } catch (RuntimeException e) {
-            Log.w("versionchecklib", "APK downloaded to " + apk + ", not installed: " + e);
+            Log.w("versionchecklib", "APK " + apk + " not installed: " + e);
         }
+    }
+
+    private static HttpURLConnection open(String url, String method) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setRequestMethod(method);
+        if (conn.getResponseCode() / 100 != 2) {
+            throw new IOException("HTTP " + conn.getResponseCode() + " " + url);
+        }
+        return conn;
     }
 
     private interface Progress {
         void onBytes(long done);
     }
 
-    private static void copy(InputStream in, OutputStream out, Progress progress) throws IOException {
-        try (InputStream i = in; OutputStream o = out) {
+    private static void copy(HttpURLConnection conn, OutputStream out, Progress progress) throws IOException {
+        try (InputStream in = conn.getInputStream(); OutputStream o = out) {
             byte[] buffer = new byte[8192];
             long done = 0;
-            int last = -1;
-            for (int n; (n = i.read(buffer)) > 0; ) {
+            for (int n; (n = in.read(buffer)) > 0; ) {
                 o.write(buffer, 0, n);
                 done += n;
-                if (progress != null && (int) (done >> 16) != last) {
-                    last = (int) (done >> 16);
+                if (progress != null && done >> 16 != (done - n) >> 16) {
                     progress.onBytes(done);
                 }
             }

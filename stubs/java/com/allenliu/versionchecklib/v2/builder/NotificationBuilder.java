@@ -1,37 +1,11 @@
-// Stand-in for versionchecklib (not served here): holds the download notification's settings (no notification is posted).
+// Stand-in for versionchecklib (not served here): the download notification's settings, accepted and unused (no notification is posted).
 package com.allenliu.versionchecklib.v2.builder;
 
 public class NotificationBuilder {
-    private boolean ringtone;
-    private int icon;
-    private String ticker, contentTitle, contentText;
-
-    public static NotificationBuilder create() {
-        return new NotificationBuilder();
-    }
-
-    public NotificationBuilder setRingtone(boolean ringtone) {
-        this.ringtone = ringtone;
-        return this;
-    }
-
-    public NotificationBuilder setIcon(int icon) {
-        this.icon = icon;
-        return this;
-    }
-
-    public NotificationBuilder setTicker(String ticker) {
-        this.ticker = ticker;
-        return this;
-    }
-
-    public NotificationBuilder setContentTitle(String contentTitle) {
-        this.contentTitle = contentTitle;
-        return this;
-    }
-
-    public NotificationBuilder setContentText(String contentText) {
-        this.contentText = contentText;
-        return this;
-    }
+    public static NotificationBuilder create() { return new NotificationBuilder(); }
+    public NotificationBuilder setRingtone(boolean ringtone) { return this; }
+    public NotificationBuilder setIcon(int icon) { return this; }
+    public NotificationBuilder setTicker(String ticker) { return this; }
+    public NotificationBuilder setContentTitle(String contentTitle) { return this; }
+    public NotificationBuilder setContentText(String contentText) { return this; }
 }

@@ -8,17 +8,7 @@ public class RequestVersionBuilder {
     String requestUrl;
     HttpRequestMethod requestMethod = HttpRequestMethod.GET;
 
-    public RequestVersionBuilder setRequestUrl(String requestUrl) {
-        this.requestUrl = requestUrl;
-        return this;
-    }
-
-    public RequestVersionBuilder setRequestMethod(HttpRequestMethod requestMethod) {
-        this.requestMethod = requestMethod;
-        return this;
-    }
-
-    public DownloadBuilder request(RequestVersionListener listener) {
-        return new DownloadBuilder(this, listener);
-    }
+    public RequestVersionBuilder setRequestUrl(String url) { requestUrl = url; return this; }
+    public RequestVersionBuilder setRequestMethod(HttpRequestMethod method) { requestMethod = method; return this; }
+    public DownloadBuilder request(RequestVersionListener listener) { return new DownloadBuilder(this, listener); }
 }

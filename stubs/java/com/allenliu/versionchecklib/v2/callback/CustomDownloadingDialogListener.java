@@ -8,6 +8,5 @@ import com.allenliu.versionchecklib.v2.builder.UIData;
 
 public interface CustomDownloadingDialogListener {
     Dialog getCustomDownloadingDialog(Context context, int progress, UIData versionBundle);
-
     void updateUI(Dialog dialog, int progress, UIData versionBundle);
 }

@@ -6,6 +6,5 @@ import com.allenliu.versionchecklib.v2.builder.UIData;
 
 public interface RequestVersionListener {
     UIData onRequestVersionSuccess(DownloadBuilder downloadBuilder, String result);
-
     void onRequestVersionFailure(String message);
 }

@@ -36,7 +36,6 @@ public class TitledImageDialog extends Dialog {
         View view = LayoutInflater.from(this.context).inflate(2131427400, null);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(view);
-        setCancelable(true);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
         view.findViewById(R.id.iv_cancel).setOnClickListener(item -> dismiss());
         ImageView ivQrCode = view.findViewById(R.id.iv_qr_code);

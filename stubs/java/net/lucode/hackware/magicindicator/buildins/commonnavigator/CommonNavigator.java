@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.*;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,88 +16,62 @@ import java.util.List;
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private boolean adjustMode;
     private CommonNavigatorAdapter adapter;
-    private final LinearLayout titleContainer;
     private final List<IPagerTitleView> titles = new ArrayList<>();
     private IPagerIndicator indicator;
-    private int selected;
 
-    public CommonNavigator(Context context) {
-        super(context);
-        titleContainer = new LinearLayout(context);
-        titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-    }
+    public CommonNavigator(Context context) { super(context); }
 
-    public void setAdjustMode(boolean adjustMode) {
-        this.adjustMode = adjustMode;
-    }
+    public void setAdjustMode(boolean adjustMode) { this.adjustMode = adjustMode; }
+    public void setAdapter(CommonNavigatorAdapter adapter) { this.adapter = adapter; }
 
-    public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
-        if (getParent() != null) {
-            init();
-        }
-    }
-
-    private void init() {
+    @Override
+    public void onAttachToMagicIndicator() {
         removeAllViews();
-        titleContainer.removeAllViews();
         titles.clear();
-        if (adapter == null) {
-            return;
-        }
-        addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        LinearLayout row = new LinearLayout(getContext());
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         for (int i = 0; i < adapter.getCount(); i++) {
-            IPagerTitleView title = adapter.getTitleView(getContext(), i);
-            titles.add(title);
-            titleContainer.addView((View) title, adjustMode
-                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            titles.add(adapter.getTitleView(getContext(), i));
+            row.addView((View) titles.get(i), new LinearLayout.LayoutParams(adjustMode ? 0 : LayoutParams.WRAP_CONTENT,
+                    LayoutParams.MATCH_PARENT, adjustMode ? 1f : 0f));
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator instanceof View) {
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-        onPageSelected(selected);
-        onPageScrolled(selected, 0f, 0);
+        addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        onPageSelected(0);
+        onPageScrolled(0, 0f, 0);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        List<Rect> bounds = new ArrayList<>();
+        for (IPagerTitleView title : titles) {
+            View v = (View) title;
+            bounds.add(new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom()));
+        }
         if (indicator != null) {
-            List<Rect> bounds = new ArrayList<>();
-            for (IPagerTitleView title : titles) {
-                View v = (View) title;
-                bounds.add(new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom()));
-            }
             indicator.onPositionDataProvide(bounds);
         }
     }
 
+    /** The title at position leaves and the next one enters as the pager scrolls; at rest only position is entered. */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int count = titles.size();
         for (int i = 0; i < count; i++) {
-            if (positionOffset > 0f && i == position + 1) {
+            if (i == position + 1 && positionOffset > 0f) {
                 titles.get(i).onEnter(i, count, positionOffset, true);
-            } else if (positionOffset > 0f && i == position) {
-                titles.get(i).onLeave(i, count, positionOffset, true);
-            } else if (positionOffset == 0f) {
-                if (i == position) {
-                    titles.get(i).onEnter(i, count, 1f, true);
-                } else {
-                    titles.get(i).onLeave(i, count, 1f, true);
-                }
+            } else if (i == position && positionOffset == 0f) {
+                titles.get(i).onEnter(i, count, 1f, true);
+            } else if (i == position || positionOffset == 0f) {
+                titles.get(i).onLeave(i, count, i == position ? positionOffset : 1f, true);
             }
         }
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
     public void onPageSelected(int position) {
-        selected = position;
         for (int i = 0; i < titles.size(); i++) {
             if (i == position) {
                 titles.get(i).onSelected(i, titles.size());
@@ -110,11 +82,5 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
-    public void onAttachToMagicIndicator() {
-        init();
-    }
+    public void onPageScrollStateChanged(int state) { }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.navi.R;
-import com.chad.library.adapter.base.e.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.base.activity.BaseActivity;
@@ -75,10 +75,10 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     // Starts empty; refreshView fills it once the order's goods arrive.
     goodsAdapter = new GoodsAdjustmentAdapter(R.layout.dt_item_goods_adjustment_layout, Collections.emptyList());
     // decrease and increase buttons inside each item
-    goodsAdapter.a(2131231277, 2131231183);
+    goodsAdapter.addChildClickViewIds(2131231277, 2131231183);
     // Here the two ids change one product row's quantity. In onViewClicked the same ids change the
     // bucket quantity instead.
-    goodsAdapter.a((e_2) (baseQuickAdapter, view, i) -> {
+    goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
       if (view.getId() == 2131231277) {
         adjustProductQuantity(false, i);
       } else if (view.getId() == 2131231183) {
@@ -93,19 +93,19 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     // orderId is kept because submitAdjustment sends it again.
     orderId = getIntent().getStringExtra("orderId");
     GifLoadingDialog.show(this);
-    ApiClient.getApiService().getOrderGoods(UserSession.getToken(), orderId)
+    ApiClient.getApiService().getOrderProducts(UserSession.getToken(), orderId)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<GoodsBean>() {
               @Override
               public void onSuccess(GoodsBean t) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 goods = t;
                 refreshView();
               }
 
               @Override
               public void onFailure(Throwable e, String errorMsg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, errorMsg);
               }
             });
@@ -122,7 +122,7 @@ public class GoodsAdjustmentActivity extends BaseActivity {
 
     if (goods.getProducts() != null && goods.getProducts().size() > 0) {
       clSp.setVisibility(View.VISIBLE);
-      goodsAdapter.a(goods.getProducts());
+      goodsAdapter.setNewData(goods.getProducts());
     } else {
       clSp.setVisibility(View.GONE);
     }
@@ -154,19 +154,19 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     }
     if (goods.getBucket() != null) list.add(goods.getBucket());
     map.put("orderDetails", list);
-    RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.parse("Content-Type, application/json"));
-    ApiClient.getApiService().adjustGoods(body)
+    RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json"));
+    ApiClient.getApiService().adjustProducts(body)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<Object>() {
               @Override
               public void onFailure(Throwable e, String errorMsg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, errorMsg);
               }
 
               @Override
               public void onSuccess(Object t) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 // The event is posted before the screen closes.
                 EventPoster.postMessage("货品调整");
                 CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, "调整成功");

@@ -27,9 +27,9 @@ public class GoodsAdjustmentAdapter extends BaseQuickAdapter<GoodsBean.Products,
         // Even positions (0, 2, 4…) get white and odd ones the other colour, so adjacent rows
         // stripe.
         if (helper.getLayoutPosition() % 2 == 0) {
-            item_root.setBackgroundColor(c().getResources().getColor(R.color.white));
+            item_root.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {
-            item_root.setBackgroundColor(c().getResources().getColor(com.amap.api.navi.R.color.f_c_13));
+            item_root.setBackgroundColor(getContext().getResources().getColor(com.amap.api.navi.R.color.f_c_13));
         }
 
         helper.setText(com.torvivo.distribution.R.id.tv_goods_name, item.getProductName());

@@ -114,7 +114,7 @@ public class KtjhActivity extends BaseActivity {
             return;
         }
 
-        ApiClient.getApiService().queryReturnOrderStatus(returnOrderId)
+        ApiClient.getApiService().queryBucketStatus(returnOrderId)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<KtjhQueryBean>() {
                     @Override
@@ -160,7 +160,7 @@ public class KtjhActivity extends BaseActivity {
         GifLoadingDialog.showCancellable(this, false);
         // Only reached when submitEnabled, meaning this trimmed text passed updateSubmitState.
         String s = etNum.getText().toString().trim();
-        ApiClient.getApiService().createReturnOrder(
+        ApiClient.getApiService().returnBuckets(
                         UserSession.getToken(),
                         Integer.parseInt(s)
                 )
@@ -168,7 +168,7 @@ public class KtjhActivity extends BaseActivity {
                 .subscribe(new JavaObserver<Integer>() {
                     @Override
                     public void onSuccess(Integer data) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         returnOrderId = data;
                         // The returned id is kept for polling and also embedded in the dialog as
                         // "returnBucketOrder:" plus the id.
@@ -197,7 +197,7 @@ public class KtjhActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String s) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(KtjhActivity.this, s);
                     }
                 });

@@ -68,14 +68,14 @@ public class NearbyStoreActivity extends BaseActivity implements OnRefreshListen
         source = getIntent().getStringExtra("source");
         tvHeaderTitle.setText("附近门店");
 
-        refresh.a(this);
+        refresh.setOnRefreshListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NearbyStoreAdapter(R.layout.item_nearby_store, Collections.emptyList());
-        adapter.j().c(true);
-        adapter.j().a(this);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(adapter);
     }
 
@@ -131,43 +131,43 @@ public class NearbyStoreActivity extends BaseActivity implements OnRefreshListen
                         // type is captured by the observer, so each branch closes the indicator
                         // that its own request opened.
                         if (type == 1) {
-                            GifLoadingDialog.dismiss();
-                            adapter.a(data.getContent());
+                            GifLoadingDialog.dismissLoading();
+                            adapter.setNewData(data.getContent());
                         } else if (type == 2) {
-                            refresh.b();
-                            adapter.a(data.getContent());
+                            refresh.finishRefresh();
+                            adapter.setNewData(data.getContent());
                         } else {
-                            adapter.a((Collection) data.getContent());
+                            adapter.addData((Collection) data.getContent());
                             if (data.getContent().size() > 0) {
-                                adapter.j().g();
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             } else {
                                 // On an empty page of a load more request, the end state depends
                                 // on whether the list still reaches its edges.
                                 if (RecyclerViewUtils.isNotAtEdges(recyclerView, adapter.getItemCount())) {
-                                    adapter.j().a(false);
+                                    adapter.getLoadMoreModule().loadMoreEnd(false);
                                 } else {
-                                    adapter.j().a(true);
+                                    adapter.getLoadMoreModule().loadMoreEnd(true);
                                 }
                             }
                         }
                         // The empty view is set again after every response, success or failure.
-                        adapter.b(LayoutInflater.from(NearbyStoreActivity.this).inflate(R.layout.view_empty, null));
+                        adapter.setEmptyView(LayoutInflater.from(NearbyStoreActivity.this).inflate(R.layout.view_empty, null));
                     }
 
                     @Override
                     public void onFailure(Throwable e, String s) {
                         if (type == 1) {
-                            GifLoadingDialog.dismiss();
+                            GifLoadingDialog.dismissLoading();
                         } else if (type == 2) {
-                            refresh.b();
+                            refresh.finishRefresh();
                         } else {
-                            adapter.j().h();
+                            adapter.getLoadMoreModule().loadMoreFail();
                             // A failed load more rolls the index back, so a retry asks for the
                             // same page: page 2 fails, page returns to 1, and the next attempt
                             // requests 2 again.
                             page--;
                         }
-                        adapter.b(LayoutInflater.from(NearbyStoreActivity.this).inflate(R.layout.view_empty, null));
+                        adapter.setEmptyView(LayoutInflater.from(NearbyStoreActivity.this).inflate(R.layout.view_empty, null));
                     }
                 });
     }

@@ -5,8 +5,6 @@ import android.content.Context;
 
 public abstract class CommonNavigatorAdapter {
     public abstract int getCount();
-
     public abstract IPagerTitleView getTitleView(Context context, int index);
-
     public abstract IPagerIndicator getIndicator(Context context);
 }

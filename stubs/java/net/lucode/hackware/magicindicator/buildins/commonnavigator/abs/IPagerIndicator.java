@@ -1,4 +1,4 @@
-// Stand-in for MagicIndicator (not served here): the indicator drawn under the titles; gets the titles' bounds.
+// Stand-in for MagicIndicator (not served here): the indicator drawn over the titles; gets the titles' bounds.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.graphics.Rect;
@@ -7,6 +7,5 @@ import java.util.List;
 
 public interface IPagerIndicator {
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPositionDataProvide(List<Rect> titleBounds);
 }

@@ -7,9 +7,7 @@ import android.content.Context;
 public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 
-    public ColorTransitionPagerTitleView(Context context) {
-        super(context);
-    }
+    public ColorTransitionPagerTitleView(Context context) { super(context); }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
@@ -21,11 +19,6 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
         setTextColor((Integer) EVALUATOR.evaluate(enterPercent, mNormalColor, mSelectedColor));
     }
 
-    @Override
-    public void onSelected(int index, int totalCount) {
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-    }
+    @Override public void onSelected(int index, int totalCount) { }
+    @Override public void onDeselected(int index, int totalCount) { }
 }

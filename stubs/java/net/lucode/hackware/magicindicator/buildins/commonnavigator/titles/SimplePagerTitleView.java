@@ -15,34 +15,13 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
-        int padding = (int) (10 * context.getResources().getDisplayMetrics().density);
-        setPadding(padding, 0, padding, 0);
     }
 
-    public void setSelectedColor(int selectedColor) {
-        mSelectedColor = selectedColor;
-    }
+    public void setSelectedColor(int selectedColor) { mSelectedColor = selectedColor; }
+    public void setNormalColor(int normalColor) { mNormalColor = normalColor; }
 
-    public void setNormalColor(int normalColor) {
-        mNormalColor = normalColor;
-        setTextColor(normalColor);
-    }
-
-    @Override
-    public void onSelected(int index, int totalCount) {
-        setTextColor(mSelectedColor);
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-        setTextColor(mNormalColor);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-    }
+    @Override public void onSelected(int index, int totalCount) { setTextColor(mSelectedColor); }
+    @Override public void onDeselected(int index, int totalCount) { setTextColor(mNormalColor); }
+    @Override public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) { }
+    @Override public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) { }
 }

@@ -10,43 +10,24 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
     private IPagerTitleView inner;
 
-    public BadgePagerTitleView(Context context) {
-        super(context);
-    }
+    public BadgePagerTitleView(Context context) { super(context); }
 
     public void setInnerPagerTitleView(IPagerTitleView innerPagerTitleView) {
         removeAllViews();
         inner = innerPagerTitleView;
-        if (inner instanceof View) {
-            addView((View) inner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView((View) inner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    @Override
-    public void onSelected(int index, int totalCount) {
-        if (inner != null) {
-            inner.onSelected(index, totalCount);
-        }
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-        if (inner != null) {
-            inner.onDeselected(index, totalCount);
-        }
-    }
+    @Override public void onSelected(int index, int totalCount) { inner.onSelected(index, totalCount); }
+    @Override public void onDeselected(int index, int totalCount) { inner.onDeselected(index, totalCount); }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        if (inner != null) {
-            inner.onLeave(index, totalCount, leavePercent, leftToRight);
-        }
+        inner.onLeave(index, totalCount, leavePercent, leftToRight);
     }
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        if (inner != null) {
-            inner.onEnter(index, totalCount, enterPercent, leftToRight);
-        }
+        inner.onEnter(index, totalCount, enterPercent, leftToRight);
     }
 }

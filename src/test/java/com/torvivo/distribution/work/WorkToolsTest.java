@@ -1,0 +1,169 @@
+package com.torvivo.distribution.work;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.torvivo.distribution.AppTest;
+import com.torvivo.distribution.R;
+import com.torvivo.distribution.config.AppConfig;
+import com.torvivo.distribution.event.EventMessage;
+import com.torvivo.distribution.util.UserSession;
+import com.torvivo.distribution.work.hptz.activity.GoodsAdjustmentActivity;
+import com.torvivo.distribution.work.ktjh.activity.KtjhActivity;
+import com.torvivo.distribution.work.store.activity.NearbyStoreActivity;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class WorkToolsTest extends AppTest {
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message.message);
+    }
+
+    static <T extends Activity> T open(Class<T> type, String phone, String extra, Object value) {
+        UserSession.setToken("token-" + phone);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (value instanceof Integer) i.putExtra(extra, (int) (Integer) value); else i.putExtra(extra, (String) value);
+        return Robolectric.buildActivity(type, i.putExtra("source", "2")).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast().getView(), R.id.tv_message);
+    }
+
+    @Test
+    public void goodsAdjustmentStepsQuantitiesNeverBelowZeroAndSubmits() throws Exception {
+        GoodsAdjustmentActivity a = open(GoodsAdjustmentActivity.class, "13800000001", "orderId", "1004");
+        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertTrue(text(a.getWindow().getDecorView(), R.id.tv_name).endsWith("号店"));
+        View bucket = a.findViewById(R.id.cl_kt);
+        assertEquals("1", text(bucket, R.id.tv_number));
+        for (int i = 0; i < 4; i++) click(rows.getChildAt(0).findViewById(R.id.tv_jian));
+        click(rows.getChildAt(1).findViewById(R.id.tv_jia));
+        click(bucket.findViewById(R.id.tv_jian));
+        click(bucket.findViewById(R.id.tv_jian));
+        assertEquals("0", text(bucket, R.id.tv_number));
+        assertEquals("0", text(rows.getChildAt(0), R.id.tv_original_amount));
+        assertEquals("2", text(rows.getChildAt(1), R.id.tv_original_amount));
+        click(a.findViewById(R.id.tv_submit));
+        waitUntil(a::isFinishing);
+        assertEquals("调整成功", toast());
+        assertEquals("[货品调整]", events.toString());
+        String info = new Scanner(new URL(server.url() + "bdhx_bsm/delivery/getOrderInfo?token=token-13800000001&orderId=1004")
+                .openStream(), "UTF-8").useDelimiter("\\A").next().replace(" ", "");
+        assertTrue(info, info.matches(".*\"productActualQuantity\":0.*\"productActualQuantity\":2.*\"productActualQuantity\":0.*"));
+    }
+
+    @Test
+    public void nearbyStoresPageInAndRefresh() {
+        AppConfig.token = "120.130";
+        AppConfig.userName = "30.259";
+        NearbyStoreActivity a = open(NearbyStoreActivity.class, "13800000004", "orderId", "2001");
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11 && list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        assertEquals("西湖1号店", text(first, R.id.tv_shop_name));
+        assertEquals("浙江省杭州市西湖区文三路10号", text(first, R.id.tv_shop_address));
+        assertEquals("0m", text(first, R.id.tv_distance) + text(first, R.id.tv_distance_unit));
+        assertEquals("057188001001", text(first, R.id.tv_shop_phone));
+        list.scrollToPosition(10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(0);
+        a.onRefresh(a.findViewById(R.id.refresh));
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void bucketReturnShowsTheCodeAndClosesOnceTheStoreScansIt() {
+        KtjhActivity a = open(KtjhActivity.class, "13800000004", "count", 6);
+        TextView num = a.findViewById(R.id.et_num);
+        assertEquals("可交还数量6个", num.getHint().toString());
+        for (String n : new String[]{"", "0", "7"}) {
+            num.setText(n);
+            click(a.findViewById(R.id.tv_sub_mit));
+            assertNull(n, ShadowDialog.getLatestDialog());
+        }
+        click(a.findViewById(R.id.tv_total));
+        assertEquals("6", num.getText().toString());
+        num.setText("1");
+        click(a.findViewById(R.id.tv_sub_mit));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.torvivo.distribution.base.view.TitledImageDialog);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertEquals("请向门店出示二维码", text(qr.getWindow().getDecorView(), R.id.tv_title));
+        String code = qrCode(qr);
+        assertTrue(code, code.matches("returnBucketOrder:\\d+"));
+        server.scan(code);
+        waitUntil(a::isFinishing);
+        assertFalse(qr.isShowing());
+        assertEquals("交还成功", text(ShadowToast.getLatestToast().getView(), R.id.tv_message));
+        assertEquals("[空桶交还]", events.toString());
+    }
+
+    private static String qrCode(Dialog dialog) {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
