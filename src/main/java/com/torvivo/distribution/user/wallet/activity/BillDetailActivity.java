@@ -102,7 +102,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
         billAdapter.setOnItemClickListener(new OnItemClickListener(){
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                BillDetailBean.Data data = billAdapter.d().get(position);
+                BillDetailBean.Data data = billAdapter.getData().get(position);
                 // Only rows with a non-null, non-zero withdrawal id open the detail screen. Other
                 // rows ignore the tap.
                 if(data.getWithdrawalsId()!=null){
@@ -112,8 +112,8 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                 }
             }
         });
-        billAdapter.j().c(true);
-        billAdapter.j().setOnLoadMoreListener(this);
+        billAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        billAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(billAdapter);
     }
 
@@ -155,31 +155,31 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                     tvTimeTitle.setText("请选择时间");
                     TextView tvDown = v.findViewById(R.id.tvDown);
                     tvDown.setOnClickListener(view -> {
-                        timePicker.k();
-                        timePicker.b();
+                        timePicker.returnData();
+                        timePicker.dismiss();
                         // Confirm reloads from page 0 as a first load, using the year and month
                         // set by the selection.
                         loadBills(1);
                     });
                     TextView tvCancel = v.findViewById(R.id.tvCancel);
                     // Cancel only closes the picker and makes no request.
-                    tvCancel.setOnClickListener(view -> timePicker.b());
+                    tvCancel.setOnClickListener(view -> timePicker.dismiss());
                 }
             });
-            pvTime.a(14);
-            pvTime.c(getResources().getColor(R.color.c_12));
-            pvTime.d(getResources().getColor(R.color.c_17));
-            pvTime.b(5);
+            pvTime.setContentTextSize(14);
+            pvTime.setTextColorCenter(getResources().getColor(R.color.c_12));
+            pvTime.setTextColorOut(getResources().getColor(R.color.c_17));
+            pvTime.setItemVisibleCount(5);
 
             pvTime.setLineSpacingMultiplier(3f);
             pvTime.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
             pvTime.setCyclic(false, false, false);
 
-            timePicker = pvTime.a();
+            timePicker = pvTime.build();
             timePicker.setPicker(years, monthsOfYears);
         }
 
-        timePicker.j();
+        timePicker.show();
     }
 
     @OnClick({R.id.back, R.id.tvTime})
@@ -225,44 +225,44 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                 // First load and refresh pass the page to one overload. Load more casts it to
                 // Collection, which makes Java pick the other overload.
                 if (type == 1) {
-                    GifLoadingDialog.dismiss();
-                    billAdapter.a(dataList);
+                    GifLoadingDialog.dismissLoading();
+                    billAdapter.setNewData(dataList);
                 } else if (type == 2) {
-                    refresh.b();
-                    billAdapter.a(dataList);
+                    refresh.finishRefresh();
+                    billAdapter.setNewData(dataList);
                 } else {
-                    billAdapter.a((Collection<BillDetailBean.Data>) dataList);
+                    billAdapter.addData((Collection<BillDetailBean.Data>) dataList);
                     // A non-empty page keeps paging open. An empty page ends it, with the flag
                     // chosen by whether the list sits away from its edges.
                     if (dataList.size() > 0) {
-                        billAdapter.j().g();
+                        billAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
                         if (RecyclerViewUtils.isNotAtEdges(recyclerView, billAdapter.getItemCount())) {
-                            billAdapter.j().a(false);
+                            billAdapter.getLoadMoreModule().loadMoreEnd(false);
                         } else {
-                            billAdapter.j().a(true);
+                            billAdapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                     }
                 }
 
                 // The empty view is set after every response, whether the page is empty or not.
-                billAdapter.b(LayoutInflater.from(BillDetailActivity.this).inflate(R.layout.empty_view, null));
+                billAdapter.setEmptyView(LayoutInflater.from(BillDetailActivity.this).inflate(R.layout.empty_view, null));
 
             }
 
             @Override
             public void onFailure(Throwable throwable, String errorMsg) {
                 if (type == 1) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                 } else if (type == 2) {
-                    refresh.b();
+                    refresh.finishRefresh();
                 } else {
-                    billAdapter.j().h();
+                    billAdapter.getLoadMoreModule().loadMoreFail();
                     // Undoes the increment from loadBills, so the next load more asks for the same
                     // page again.
                     pageIndex--;
                 }
-                billAdapter.b(LayoutInflater.from(BillDetailActivity.this).inflate(R.layout.empty_view, null));
+                billAdapter.setEmptyView(LayoutInflater.from(BillDetailActivity.this).inflate(R.layout.empty_view, null));
             }
         });
     }

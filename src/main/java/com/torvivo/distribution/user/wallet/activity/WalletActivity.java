@@ -46,11 +46,11 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void initData() {
         //获取余额
-        ApiClient.getApiService().getWallet(UserSession.getToken()).compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
+        ApiClient.getApiService().getWalletStatistics(UserSession.getToken()).compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<WalletBean>() {
                     @Override
                     public void onSuccess(WalletBean walletBean) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         if (walletBean != null) {
                             // Kept so the withdraw button can pass the balance on.
                             WalletActivity.this.walletBean = walletBean;
@@ -66,7 +66,7 @@ public class WalletActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(WalletActivity.this, errorMsg);
                     }
                 });
@@ -97,7 +97,7 @@ public class WalletActivity extends BaseActivity {
     }
 
     /**
-     * Stays null until getWallet succeeds with a non-null body.
+     * Stays null until getWalletStatistics succeeds with a non-null body.
      */
     WalletBean walletBean;
 }

@@ -62,7 +62,7 @@ public class WithdrawActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EventBus.c().d(WithdrawActivity.this);
+        EventBus.getDefault().register(WithdrawActivity.this);
         tvHeaderTitle.setText("提现");
         // Balance string passed from WalletActivity. It is also the upper limit in
         // checkSubmitEnabled and the text set by "all".
@@ -135,11 +135,11 @@ public class WithdrawActivity extends BaseActivity {
             // The amount is read again when the event arrives, so it is whatever the field holds
             // at that moment.
             String money = etMoney.getText().toString();
-            ApiClient.getApiService().withdraw(UserSession.getToken(),
+            ApiClient.getApiService().submitWithdrawal(UserSession.getToken(),
                     message.message, money).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<WithDrawResultBean>() {
                 @Override
                 public void onSuccess(WithDrawResultBean backData) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     // Only a non-null, non-zero withdrawal id counts as success. Anything else
                     // shows the retry toast.
                     if (backData != null && backData.getWithdrawalsId() != null && backData.getWithdrawalsId() != 0) {
@@ -156,7 +156,7 @@ public class WithdrawActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Throwable throwable, String errorMsg) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     CenterToast.INSTANCE.show(WithdrawActivity.this, errorMsg);
                 }
             });
@@ -188,6 +188,6 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(WithdrawActivity.this);
+        EventBus.getDefault().unregister(WithdrawActivity.this);
     }
 }

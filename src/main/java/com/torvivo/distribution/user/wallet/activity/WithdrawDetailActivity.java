@@ -63,7 +63,7 @@ public class WithdrawDetailActivity extends BaseActivity {
         // A missing extra yields 0, and the request is still sent with that id.
         withdrawId = getIntent().getIntExtra("withdrawId", 0);
         GifLoadingDialog.show(this);
-        ApiClient.getApiService().getWithdrawDetail(UserSession.getToken(),withdrawId)
+        ApiClient.getApiService().getWithdrawalInfo(UserSession.getToken(),withdrawId)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<WithdrawBean>() {
                     // Status 0 counts as still under review; any other value is treated as arrived
@@ -71,7 +71,7 @@ public class WithdrawDetailActivity extends BaseActivity {
                     // so 12345 shows as ￥123.45; intValue drops any fraction before the division.
                     @Override
                     public void onSuccess(WithdrawBean t) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         if(t.getStatus() == 0){
                             tvTip.setText("提现申请成功!");
                             tvState.setText("审核中...");
@@ -102,7 +102,7 @@ public class WithdrawDetailActivity extends BaseActivity {
                     public void onFailure(Throwable e, String errorMsg) {
                         // The dialog is dismissed on both paths so it never stays up after the
                         // request ends.
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(WithdrawDetailActivity.this, errorMsg);
                     }
                 });

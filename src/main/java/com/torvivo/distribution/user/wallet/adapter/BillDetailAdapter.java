@@ -2,7 +2,7 @@ package com.torvivo.distribution.user.wallet.adapter;
 
 import com.amap.api.navi.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvivo.distribution.user.wallet.bean.BillDetailBean;
 
@@ -12,14 +12,14 @@ import java.util.List;
  * Renders bill rows. Only status 1, a withdrawal shown as a minus amount, and status 4, shown as a
  * plus amount, set the money text.
  */
-public class BillDetailAdapter extends BaseQuickAdapter<BillDetailBean.Data, BaseViewHolder> implements d_2{
+public class BillDetailAdapter extends BaseQuickAdapter<BillDetailBean.Data, BaseViewHolder> implements LoadMoreModule{
 
     public BillDetailAdapter(int layoutResId, List<BillDetailBean.Data> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, BillDetailBean.Data item) {
+    protected void convert(BaseViewHolder helper, BillDetailBean.Data item) {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_time, item.getCreateTime());
         if(item.getStatus() == 1){
@@ -30,12 +30,12 @@ public class BillDetailAdapter extends BaseQuickAdapter<BillDetailBean.Data, Bas
             }else if("1".equals(item.getTx_status())){
                 helper.setText(2131231203, "已提现");
             }
-            helper.setTextColor(R.id.tv_money, c().getResources().getColor(R.color.bg_ea));
+            helper.setTextColor(R.id.tv_money, getContext().getResources().getColor(R.color.bg_ea));
             helper.setText(R.id.tv_money, "-" + item.getMoney());
         }else if(item.getStatus() == 4){
             // For status 4 the same view shows the order number instead of a withdrawal state.
             helper.setText(2131231203, item.getOrderNum());
-            helper.setTextColor(R.id.tv_money, c().getResources().getColor(R.color.c_12));
+            helper.setTextColor(R.id.tv_money, getContext().getResources().getColor(R.color.c_12));
             helper.setText(R.id.tv_money, "+" + item.getMoney());
         }
     }

@@ -1,0 +1,235 @@
+package com.torvivo.distribution.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.torvivo.distribution.AppTest;
+import com.torvivo.distribution.R;
+import com.torvivo.distribution.network.ApiClient;
+import com.torvivo.distribution.user.userinfo.bean.WalletBean;
+import com.torvivo.distribution.user.wallet.activity.BillDetailActivity;
+import com.torvivo.distribution.user.wallet.activity.WalletActivity;
+import com.torvivo.distribution.user.wallet.activity.WithdrawActivity;
+import com.torvivo.distribution.user.wallet.activity.WithdrawDetailActivity;
+import com.torvivo.distribution.util.UserSession;
+import com.torvivo.distribution.wxapi.WXEntryActivity;
+
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class WalletTest extends AppTest {
+    static final String TOKEN = "token-13800000004";
+
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void signIn() {
+        UserSession.setToken(TOKEN);
+    }
+
+    /** Screens go away after each test, so none stays subscribed to EventBus. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) screen.destroy();
+        opened.clear();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : text(ShadowToast.getLatestToast().getView(), R.id.tv_message);
+    }
+
+    /** The bill row whose tv_desc shows desc, or null. */
+    static View row(Activity a, String desc) {
+        ViewGroup list = a.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View r = list.getChildAt(i);
+            if (r.findViewById(R.id.tv_desc) != null && desc.equals(text(r, R.id.tv_desc))) return r;
+        }
+        return null;
+    }
+
+    static WithdrawActivity withdraw(String balance) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("totalMoney", balance);
+        return open(WithdrawActivity.class, open);
+    }
+
+    /** WeChat is there, signed as the SDK checks. */
+    static void installWeChat() throws Exception {
+        Field sign = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        sign.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[]{new Signature((String) sign.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** Plays WeChat: it answers the auth request by starting the app's WXEntryActivity with the response. */
+    static void weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = extras;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(open(WXEntryActivity.class, answer).isFinishing());
+    }
+
+    @Test
+    public void overviewShowsTheFiguresAndOpensBillsAndWithdraw() {
+        WalletBean w = ApiClient.getApiService().getWalletStatistics(TOKEN).blockingFirst().getData();
+        WalletActivity a = open(WalletActivity.class, null);
+        waitUntil(() -> w.getBalance().equals(text(a, R.id.tv_total_amount)));
+        assertEquals(w.getOrderNumbers() + "", text(a, R.id.tv_jrjdl));
+        assertEquals(w.getDeliveryNumbers() + "", text(a, R.id.tv_jrpsl));
+        assertEquals(w.getTodayIncome(), text(a, R.id.tv_jrsr));
+        assertEquals(w.getTotalIncome(), text(a, R.id.tv_ljsr));
+        click(a, R.id.tvRightText);
+        assertEquals(BillDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        click(a, R.id.tv_withdraw);
+        assertEquals(w.getBalance(), shadowOf(a).getNextStartedActivity().getStringExtra("totalMoney"));
+    }
+
+    /** Picks the year and month of daysAgo in the bill list's picker. */
+    static Calendar pickMonth(BillDetailActivity a, int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        click(a, R.id.tvTime);
+        ((NumberPicker) ((ViewGroup) a.findViewById(R.id.options1)).getChildAt(0)).setValue(c.get(Calendar.YEAR) - 2019);
+        ((NumberPicker) ((ViewGroup) a.findViewById(R.id.options2)).getChildAt(0)).setValue(c.get(Calendar.MONTH));
+        click(a, R.id.tvDown);
+        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(a, R.id.tvTime));
+        return c;
+    }
+
+    @Test
+    public void billsByMonthShowIncomeAndWithdrawalRows() {
+        BillDetailActivity a = open(BillDetailActivity.class, null);
+        waitUntil(() -> ((ViewGroup) a.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        String order = "DD" + new SimpleDateFormat("yyyyMMdd").format(pickMonth(a, 34).getTime()) + 1901;
+        waitUntil(() -> row(a, order) != null);
+        assertEquals("+8.00", text(row(a, order), R.id.tv_money));
+        pickMonth(a, 33);
+        waitUntil(() -> row(a, "已提现") != null);
+        assertEquals("-100.00", text(row(a, "已提现"), R.id.tv_money));
+        row(a, "已提现").performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(WithdrawDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5001, detail.getIntExtra("withdrawId", 0));
+    }
+
+    @Test
+    public void amountChecksGateSubmitAndNoWeChatGivesItsToast() {
+        WithdrawActivity a = withdraw("100");
+        assertEquals("可用余额：100", text(a, R.id.tv_kyye));
+        TextView money = a.findViewById(R.id.et_money);
+        for (String amount : new String[]{"", "49.99", "100.01"}) {
+            money.setText(amount);
+            click(a, R.id.tv_sub_mit);
+            assertNull(amount, toast());
+        }
+        click(a, R.id.tv_all);
+        assertEquals("100", money.getText().toString());
+        click(a, R.id.tv_sub_mit);
+        assertEquals("未安装微信客户端", toast());
+    }
+
+    @Test
+    public void withdrawAsksWeChatThenSubmitsAndShowsTheDetail() throws Exception {
+        installWeChat();
+        WalletActivity wallet = open(WalletActivity.class, null);
+        WithdrawActivity a = withdraw("200");
+        ((TextView) a.findViewById(R.id.et_money)).setText("50");
+        click(a, R.id.tv_sub_mit);
+        Intent ask = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mm", ask.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", new SendAuth.Req(ask.getExtras()).scope);
+        weChatAnswers("wx-code-1");
+        waitUntil(a::isFinishing);
+        assertTrue(wallet.isFinishing());
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        WithdrawDetailActivity d = open(WithdrawDetailActivity.class, detail);
+        waitUntil(() -> !text(d, R.id.tv_money).isEmpty());
+        assertEquals("提现申请成功!", text(d, R.id.tv_tip));
+        assertEquals("审核中...", text(d, R.id.tv_state));
+        assertEquals("￥50", text(d, R.id.tv_money));
+    }
+
+    @Test
+    public void withdrawAboveTheRealBalanceShowsTheServersMsg() throws Exception {
+        installWeChat();
+        WithdrawActivity a = withdraw("100000");
+        ((TextView) a.findViewById(R.id.et_money)).setText("99999");
+        click(a, R.id.tv_sub_mit);
+        weChatAnswers("wx-code-2");
+        waitUntil(() -> "可用余额不足".equals(toast()));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void detailShowsAnArrivedWithdrawal() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawDetailActivity.class).putExtra("withdrawId", 5001);
+        WithdrawDetailActivity d = open(WithdrawDetailActivity.class, open);
+        waitUntil(() -> !text(d, R.id.tv_money).isEmpty());
+        assertEquals("提现已到账!", text(d, R.id.tv_tip));
+        assertEquals("已到账", text(d, R.id.tv_state));
+        assertEquals("￥100", text(d, R.id.tv_money));
+        assertEquals(text(d, R.id.tv_apply_time), text(d, R.id.tv_create_time));
+        assertTrue(text(d, R.id.tv_finish_time).matches("\\d{4}-\\d\\d-\\d\\d .*"));
+        assertTrue(text(d, R.id.tv_order_no).matches("TX\\d+5001"));
+        click(d, R.id.iv_back);
+        assertTrue(d.isFinishing());
+    }
+}
