@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
  *   1 13800000001 "1" 张经理 (manager of 2, 3, 6)   2 13800000002 "2" 李配送   6 13800000006 "2" 周配送
  *   3 13800000003 "3" 王门店 (store courier, store 西湖1号店)
  *   4 13800000004 "4" 赵骑手 (balance 268.50, emptyBucket 6, deliveryBucket 1, bills and withdrawals 5001 paid, 5002 pending)
- *   5 13800000005 "4" 陈新人: NOT verified (auth 0): login leads to the ID upload
+ *   5 13800000005 "4" 陈新人: NOT verified (auth 0): login leads to the ID upload   7 13800000007 "1" 吴经理 (manager of no one)
  * orders (source "1" = store orders under manager 1, shop attached; "2" = platform orders for role 4):
  *   1001-1012 "1" status 1 (districts cycle 西湖/上城/拱墅/滨江)   1013,1014 status 2 courier 2   1015,1016 status 2 courier 3
  *   1017 status 3 courier 2   1018 status 3 courier 3   1019 status 5 (cancelled)
@@ -94,7 +94,7 @@ public class BackendServer {
     final Map<String, String> smsCodes = new HashMap<>(), lastCode = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     final Random random = new Random();
-    int nextUser = 7, nextWithdrawal = 5003, nextReturn = 7001, nextFile = 1;
+    int nextUser = 8, nextWithdrawal = 5003, nextReturn = 7001, nextFile = 1;
     User pending; // the last unverified user who logged in or registered: the ID uploads carry no token or id
     String offerName; int offerCode; boolean offerForce;
     HttpServer server; ExecutorService pool;
@@ -794,6 +794,7 @@ public class BackendServer {
         User n = addUser(5, "13800000005", "4", "陈新人", 0);
         n.auth = 0; n.token = ""; n.authInfo = null;
         addUser(6, "13800000006", "2", "周配送", 1);
+        addUser(7, "13800000007", "1", "吴经理", 0);
         for (int i = 1001; i <= 1012; i++) addOrder(i, "1", "1", 0);
         addOrder(1013, "1", "2", 2); addOrder(1014, "1", "2", 2); addOrder(1015, "1", "2", 3); addOrder(1016, "1", "2", 3);
         addOrder(1017, "1", "3", 2); addOrder(1018, "1", "3", 3); addOrder(1019, "1", "5", 0);

@@ -9,8 +9,8 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.navi.R;
 import com.torvivo.distribution.base.view.GifLoadingDialog;
 import com.torvivo.distribution.base.view.TipDiglog;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.j.f_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 /**
  * Takes one location fix after permission is granted and reports it through LocationCallback; the
@@ -28,7 +28,7 @@ public class LocationHelper {
         public void onLocationChanged(AMapLocation aMapLocation) {
             LocationHelper.this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                 }
             });
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
@@ -68,16 +68,16 @@ public class LocationHelper {
     }
 
     private void requestPermission() {
-        f_2 request = b.a(this.activity).a().a("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        request.a(list -> LocationHelper.this.startLocation());
+        PermissionRequest request = AndPermission.with(this.activity).runtime().permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        request.onGranted(list -> LocationHelper.this.startLocation());
         // On denial neither onSuccess nor onFailure is called; only the prompt appears.
-        request.b(list -> {
-            GifLoadingDialog.dismiss();
+        request.onDenied(list -> {
+            GifLoadingDialog.dismissLoading();
             TipDiglog diglog = new TipDiglog(LocationHelper.this.activity);
-            diglog.b("提示");
-            diglog.a("请同意定位所需权限");
-            diglog.a("取消", LocationHelper.this.activity.getResources().getColor(R.color.c_1), new LocationCancelClickListener(LocationHelper.this));
-            diglog.b("设置", LocationHelper.this.activity.getResources().getColor(R.color.c_33), new LocationSettingsClickListener(LocationHelper.this));
+            diglog.setTitle("提示");
+            diglog.setContent("请同意定位所需权限");
+            diglog.setPrimaryButton("取消", LocationHelper.this.activity.getResources().getColor(R.color.c_1), new LocationCancelClickListener(LocationHelper.this));
+            diglog.setSecondaryButton("设置", LocationHelper.this.activity.getResources().getColor(R.color.c_33), new LocationSettingsClickListener(LocationHelper.this));
             diglog.show();
         });
         request.start();

@@ -16,8 +16,8 @@ import com.amap.api.navi.R;
 import com.torvivo.distribution.base.view.CenterToast;
 import com.torvivo.distribution.base.view.GifLoadingDialog;
 import com.torvivo.distribution.base.view.TipDiglog;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.j.f_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 /**
  * start shows a loading dialog, asks for location permission, takes one fix, then opens a driving
@@ -42,7 +42,7 @@ public class LocationNavigator {
             }
             LocationNavigator.this.activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                 }
             });
             // Error code 0 means success; only then are the address and coordinates stored and
@@ -113,17 +113,17 @@ public class LocationNavigator {
     }
 
     private void requestPermission() {
-        f_2 request = b.a(this.activity).a().a("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        PermissionRequest request = AndPermission.with(this.activity).runtime().permission("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         // The first handler starts locating. The second hides the loading dialog and shows a
         // permission prompt with cancel and settings buttons.
-        request.a(list -> LocationNavigator.this.startLocation());
-        request.b(list -> {
-            GifLoadingDialog.dismiss();
+        request.onGranted(list -> LocationNavigator.this.startLocation());
+        request.onDenied(list -> {
+            GifLoadingDialog.dismissLoading();
             TipDiglog diglog = new TipDiglog(LocationNavigator.this.activity);
-            diglog.b("提示");
-            diglog.a("请同意定位所需权限");
-            diglog.a("取消", LocationNavigator.this.activity.getResources().getColor(R.color.c_1), new NaviCancelClickListener(LocationNavigator.this));
-            diglog.b("设置", LocationNavigator.this.activity.getResources().getColor(R.color.c_33), new NaviSettingsClickListener(LocationNavigator.this));
+            diglog.setTitle("提示");
+            diglog.setContent("请同意定位所需权限");
+            diglog.setPrimaryButton("取消", LocationNavigator.this.activity.getResources().getColor(R.color.c_1), new NaviCancelClickListener(LocationNavigator.this));
+            diglog.setSecondaryButton("设置", LocationNavigator.this.activity.getResources().getColor(R.color.c_33), new NaviSettingsClickListener(LocationNavigator.this));
             diglog.show();
         });
         request.start();

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvivo.distribution.R;
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.network.response.JavaObserver;
@@ -97,7 +97,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
     TextView tvWcsj;
     private String staffId;
 
-    private b pickerView;
+    private OptionsPickerView<StaffBean> pickerView;
     private List<StaffBean> staffList = new ArrayList<>();
 
     /**
@@ -105,43 +105,43 @@ public class MissionOrderDetailActivity extends BaseActivity {
      */
     void showStaffPicker(String orderId) {
         if (pickerView == null) {
-            a rview = new a(MissionOrderDetailActivity.this, (options1, option2, options3, v) -> {
+            OptionsPickerBuilder rview = new OptionsPickerBuilder(MissionOrderDetailActivity.this, (options1, option2, options3, v) -> {
                 // staffId is set only here, from the chosen row's position in staffList.
                 staffId = staffList.get(options1).getStaffId();
             });
             //绑定布局
-            rview.a(R.layout.pickerview_option, new com.bigkoo.pickerview.d.a() {
+            rview.setLayoutRes(R.layout.pickerview_option, new com.bigkoo.pickerview.listener.CustomListener() {
 
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
                     tvTitle.setText("请选择配送人员");
                     TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
 
                     tvSubmit.setOnClickListener(v1 -> {
-                        pickerView.k();
-                        pickerView.b();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                         // dispatchOrder sends staffId as it stands at this moment. If this
                         // callback has not set it, the value is null or a previous choice.
                         dispatchOrder();
                     });
 
                     TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
-                    tvCancel.setOnClickListener(v2 -> pickerView.b());
+                    tvCancel.setOnClickListener(v2 -> pickerView.dismiss());
                 }
             });
-            rview.a(14);
-            rview.c(getResources().getColor(R.color.c_12));
-            rview.d(getResources().getColor(R.color.c_17));
-            rview.b(5);
-            rview.a(3f);
-            rview.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-            rview.a(false, false, false);
-            pickerView = rview.a();
-            pickerView.a(staffList);
+            rview.setContentTextSize(14);
+            rview.setTextColorCenter(getResources().getColor(R.color.c_12));
+            rview.setTextColorOut(getResources().getColor(R.color.c_17));
+            rview.setItemVisibleCount(5);
+            rview.setLineSpacingMultiplier(3f);
+            rview.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            rview.setCyclic(false, false, false);
+            pickerView = rview.build();
+            pickerView.setPicker(staffList);
         }
 
-        pickerView.j();
+        pickerView.show();
     }
 
     /**
@@ -158,13 +158,13 @@ public class MissionOrderDetailActivity extends BaseActivity {
         ApiClient.getApiService().acceptOrder(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable t, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, msg);
             }
 
             @Override
             public void onSuccess(Object o) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("接单");
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "接单成功");
@@ -188,10 +188,10 @@ public class MissionOrderDetailActivity extends BaseActivity {
         params.put("token", UserSession.getToken());
         params.put("orderId", orderId);
 
-        ApiClient.getApiService().getOrderDetail(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<OrderDetailBean>() {
+        ApiClient.getApiService().getOrderInfo(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean orderDetailBean) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 orderDetail = orderDetailBean;
                 bindOrderData();
 
@@ -199,7 +199,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, msg);
             }
         });
@@ -207,7 +207,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
 
         tvHeaderTitle.setText("配送详情");
 
@@ -228,13 +228,13 @@ public class MissionOrderDetailActivity extends BaseActivity {
         ApiClient.getApiService().assignStaff(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable t, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, msg);
             }
 
             @Override
             public void onSuccess(Object o) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("安排配送");
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
@@ -311,7 +311,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             clGoods.setVisibility(View.GONE);
         } else {
             clGoods.setVisibility(View.VISIBLE);
-            adapter.a(orderDetail.getProducts());
+            adapter.setNewData(orderDetail.getProducts());
         }
 
         // Shown only when both quantities are nonzero. One zero hides the whole block.
@@ -366,7 +366,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -377,13 +377,13 @@ public class MissionOrderDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.ivBack, R.id.tvOpera1, R.id.tvOpera2, R.id.tvOpera3, R.id.tvOpera4})
+    @OnClick({R.id.iv_back, R.id.tv_opera1, R.id.tv_opera2, R.id.tv_opera3, R.id.tvOpera4})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tvOpera1://1、安排配送  3、接单
+            case R.id.tv_opera1://1、安排配送  3、接单
                 String orderStatus = orderDetail.getOrderInfo().getOrderStatus();
                 String staffRole = orderDetail.getStaffRole();
                 // bindOrderData shows this button only for status "1" or "2", so the else branch
@@ -391,14 +391,14 @@ public class MissionOrderDetailActivity extends BaseActivity {
                 if ("1".equals(orderStatus)) {
                     if ("3".equals(staffRole)) {
                         TipDiglog diglog = new TipDiglog(this);
-                        diglog.setTitleText("是否接单配送？");
+                        diglog.setTitle("是否接单配送？");
                         diglog.setContent("接单后，如有问题请联系地区负责人");
-                        diglog.setLeftButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
+                        diglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
                         });
-                        diglog.setRightButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
+                        diglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 acceptOrder(orderId);
@@ -426,19 +426,19 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.tvOpera2:
+            case R.id.tv_opera2:
                 startActivity(new Intent(this, GoodsAdjustmentActivity.class).putExtra("orderId", orderId));
                 break;
-            case R.id.tvOpera3:
+            case R.id.tv_opera3:
                 TipDiglog diglog = new TipDiglog(this);
-                diglog.setTitleText("温馨提示");
+                diglog.setTitle("温馨提示");
                 diglog.setContent("您确定要取消配送吗？");
-                diglog.setLeftButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
+                diglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-                diglog.setRightButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
+                diglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         cancelOrder(orderId);
@@ -452,14 +452,14 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     CenterToast.INSTANCE.show(this, "未获取到手机号");
                 } else {
                     TipDiglog tel = new TipDiglog(this);
-                    tel.setTitleText("温馨提示");
+                    tel.setTitle("温馨提示");
                     tel.setContent("您确定要拨打电话吗？");
-                    tel.setLeftButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
+                    tel.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
-                    tel.setRightButton("拨打", getResources().getColor(R.color.c_1), new View.OnClickListener() {
+                    tel.setSecondaryButton("拨打", getResources().getColor(R.color.c_1), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             AppInfo.callPhone(MissionOrderDetailActivity.this, orderDetail.getShop().getShopPhone());
@@ -481,16 +481,16 @@ public class MissionOrderDetailActivity extends BaseActivity {
         params.put("token", UserSession.getToken());
         params.put("id", orderId);
         params.put("status", 3);
-        ApiClient.getApiService().updateOrderStatus(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().updateStatus(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable t, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, msg);
             }
 
             @Override
             public void onSuccess(Object o) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("完成配送");
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
@@ -501,10 +501,10 @@ public class MissionOrderDetailActivity extends BaseActivity {
     void loadStaffList(String orderId) {
         GifLoadingDialog.show(this);
 
-        ApiClient.getApiService().getStaffList(UserSession.getToken()).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<List<StaffBean>>() {
+        ApiClient.getApiService().getStaffs(UserSession.getToken()).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<List<StaffBean>>() {
             @Override
             public void onSuccess(List<StaffBean> staffBeans) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 // The list is replaced only by a non-empty result. An empty or null result shows a
                 // toast and no picker.
                 if (staffBeans != null && staffBeans.size() > 0) {
@@ -518,7 +518,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Throwable t, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, msg);
             }
         });
@@ -533,16 +533,16 @@ public class MissionOrderDetailActivity extends BaseActivity {
         params.put("token", UserSession.getToken());
         params.put("id", orderId);
         params.put("status", 5);
-        ApiClient.getApiService().updateOrderStatus(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().updateStatus(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable t, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, msg);
             }
 
             @Override
             public void onSuccess(Object o) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("取消订单");
                 CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");

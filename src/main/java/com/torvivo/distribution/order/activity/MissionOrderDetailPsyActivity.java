@@ -115,25 +115,25 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
         orderId = getIntent().getStringExtra("orderId");
         source = getIntent().getStringExtra("source");
         GifLoadingDialog.show(this);
-        Map<String,String> paramsMap = new HashMap<>();
+        Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("token", UserSession.getToken());
         paramsMap.put("orderId",orderId);
         paramsMap.put("source",source);
         //定位坐标
         String locLng = AppConfig.token + "," + AppConfig.userName;
         paramsMap.put("lng",locLng);
-        ApiClient.getApiService().getOrderDetail(paramsMap)
+        ApiClient.getApiService().getOrderInfo(paramsMap)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<OrderDetailBean>() {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(MissionOrderDetailPsyActivity.this,msg);
                     }
 
                     @Override
                     public void onSuccess(OrderDetailBean orderDetailBean) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // Kept in a field so the click handlers act on the latest response.
                         orderDetail = orderDetailBean;
                         bindOrderDetail();
@@ -308,15 +308,15 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                 if("1".equals(status)) {
                     //接单
                     TipDiglog tipDiglog = new TipDiglog(this);
-                    tipDiglog.setTipTitle("是否接单配送？");
-                    tipDiglog.setTipContent("接单后，如有问题请联系平台");
-                    tipDiglog.setCancelButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
+                    tipDiglog.setTitle("是否接单配送？");
+                    tipDiglog.setContent("接单后，如有问题请联系平台");
+                    tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                         }
                     });
-                    tipDiglog.setConfirmButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
+                    tipDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             acceptOrder(orderId);
@@ -330,15 +330,15 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                         new TitledImageDialog(this,"deliveryOrder:" + orderId, "请向门店出示二维码").show();
                     } else {
                         TipDiglog tDiglog = new TipDiglog(this);
-                        tDiglog.setTipTitle("是否确认送达");
-                        tDiglog.setTipContent("确认已送达用户地址？");
-                        tDiglog.setCancelButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
+                        tDiglog.setTitle("是否确认送达");
+                        tDiglog.setContent("确认已送达用户地址？");
+                        tDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
                             }
                         });
-                        tDiglog.setConfirmButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
+                        tDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 completeOrder(orderId);
@@ -378,18 +378,18 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("token", UserSession.getToken());
         paramsMap.put("orderId", orderId);
-        ApiClient.getApiService().takeOrder(paramsMap)
+        ApiClient.getApiService().deliveryReceiveOrder(paramsMap)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(MissionOrderDetailPsyActivity.this, msg);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         //刷新界面
                         initData();
                         EventPoster.postMessage("接单");
@@ -400,25 +400,25 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
 
 
     /**
-     * Works like acceptOrder but calls finishDelivery and posts "完成配送" on success.
+     * Works like acceptOrder but calls confirmArrived and posts "完成配送" on success.
      */
     void completeOrder(String orderId){
         GifLoadingDialog.show(this);
         Map<String,Object> paramsMap = new HashMap<>();
         paramsMap.put("token", UserSession.getToken());
         paramsMap.put("orderId", orderId);
-        ApiClient.getApiService().finishDelivery(paramsMap)
+        ApiClient.getApiService().confirmArrived(paramsMap)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(MissionOrderDetailPsyActivity.this, msg);
                     }
 
                     @Override
                     public void onSuccess(Object o) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         //刷新界面
                         initData();
                         EventPoster.postMessage("完成配送");
