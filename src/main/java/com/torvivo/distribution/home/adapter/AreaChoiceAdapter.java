@@ -23,10 +23,10 @@ public class AreaChoiceAdapter extends BaseQuickAdapter<AreaBean, BaseViewHolder
         // Both branches set the color and the dot, so a reused holder never keeps the chosen look
         // from an earlier item.
         if (item.isChoice()) {
-            helper.setTextColor(R.id.tv_city_name, c().getResources().getColor(R.color.c_1));
+            helper.setTextColor(R.id.tv_city_name, getContext().getResources().getColor(R.color.c_1));
             helper.setGone(R.id.v_dot, false);
         } else {
-            helper.setTextColor(R.id.tv_city_name, c().getResources().getColor(R.color.c_12));
+            helper.setTextColor(R.id.tv_city_name, getContext().getResources().getColor(R.color.c_12));
             helper.setGone(R.id.v_dot, true);
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.util.ImageLoader;
@@ -16,7 +16,7 @@ import java.util.List;
  * Two row kinds share one list. TYPE1 rows show the shop and staff actions, and TYPE2 rows show
  * order details. missionType 1 and any other value choose different action buttons.
  */
-public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionBean.Content, BaseViewHolder> implements d_2 {
+public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionBean.Content, BaseViewHolder> implements LoadMoreModule {
 
     private int missionType;
 
@@ -85,7 +85,7 @@ public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionBean.Conten
         }
 
         // The shop picture, name and address are bound for every role.
-        ImageLoader.loadImage(c(), item.getShopBanner(), (ImageView) helper.getView(R.id.iv_shop));
+        ImageLoader.loadImage(getContext(), item.getShopBanner(), (ImageView) helper.getView(R.id.iv_shop));
         helper.setText(R.id.tv_shop_name, item.getShopName());
         helper.setText(R.id.tv_shop_address, item.getShopAddress());
     }

@@ -1,7 +1,7 @@
 package com.torvivo.distribution.home.adapter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.g.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.home.bean.MissionBean;
@@ -12,7 +12,7 @@ import java.util.List;
  * Finished-list counterpart of MissionAdapter. It uses the same two row types with completed
  * layouts and no action buttons.
  */
-public class MissionCompleteAdapter extends BaseMultiItemQuickAdapter<MissionBean.Content, BaseViewHolder> implements d_2 {
+public class MissionCompleteAdapter extends BaseMultiItemQuickAdapter<MissionBean.Content, BaseViewHolder> implements LoadMoreModule {
 
 
     public MissionCompleteAdapter(List<MissionBean.Content> data) {

@@ -146,7 +146,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
     }
 
     void loadAreas(boolean isShow, int mode){
-        ApiClient.getApiService().getAreas(UserSession.getToken(), "3")
+        ApiClient.getApiService().getDistrictStatistics(UserSession.getToken(), "3")
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<List<AreaBean>>() {
                     @Override
@@ -283,7 +283,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
         map.put("type", 3);
         map.put("page", page);
         map.put("size", pageSize);
-        ApiClient.getApiService().getMissions(map)
+        ApiClient.getApiService().getRecords(map)
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<MissionBean>() {
                     @Override
@@ -300,7 +300,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
                         }
 
                         if (mode == 1) {
-                            GifLoadingDialog.dismiss();
+                            GifLoadingDialog.dismissLoading();
                             missionAdapter.setNewData(data.getOrders().getContent());
                         } else if (mode == 2) {
                             refresh.finishRefresh();
@@ -328,7 +328,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
                         if (mode == 1) {
-                            GifLoadingDialog.dismiss();
+                            GifLoadingDialog.dismissLoading();
                         } else if (mode == 2) {
                             refresh.finishRefresh();
                         } else {

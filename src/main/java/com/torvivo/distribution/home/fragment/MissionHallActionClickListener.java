@@ -3,7 +3,7 @@ package com.torvivo.distribution.home.fragment;
 import android.view.View;
 
 /**
- * Click handler for one order; it passes that order id to confirmAction.
+ * Click handler for one order; it passes that order id to cancelOrder.
  */
 class MissionHallActionClickListener implements View.OnClickListener {
     final MissionHallFragment hallFragment;
@@ -16,6 +16,6 @@ class MissionHallActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        hallFragment.confirmAction(orderId);
+        hallFragment.cancelOrder(orderId);
     }
 }

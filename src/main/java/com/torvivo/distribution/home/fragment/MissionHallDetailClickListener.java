@@ -3,7 +3,7 @@ package com.torvivo.distribution.home.fragment;
 import android.view.View;
 
 /**
- * Click handler for one order; it passes that order id to confirmDetail.
+ * Click handler for one order; it passes that order id to acceptOrder.
  */
 class MissionHallDetailClickListener implements View.OnClickListener {
     final MissionHallFragment hallFragment;
@@ -16,6 +16,6 @@ class MissionHallDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        hallFragment.confirmDetail(orderId);
+        hallFragment.acceptOrder(orderId);
     }
 }

@@ -119,13 +119,13 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
      */
     void loadStaffs(){
         GifLoadingDialog.show(activity);
-        ApiClient.getApiService().getStaffList(UserSession.getToken())
+        ApiClient.getApiService().getStaffs(UserSession.getToken())
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<List<StaffBean>>() {
 
                     @Override
                     public void onSuccess(List<StaffBean> staffs) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // A null or empty result shows a toast and leaves staffList and the picker
                         // untouched.
                         if (staffs != null && staffs.size() > 0){
@@ -139,7 +139,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(activity,errorMsg);
                     }
                 });
@@ -157,7 +157,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         rvArea.setLayoutManager(manager);
 
         areaAdapter = new AreaChoiceAdapter(R.layout.item_area_city,areas);
-        areaAdapter.a(R.id.ll_city);
+        areaAdapter.addChildClickViewIds(R.id.ll_city);
         areaAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
@@ -217,8 +217,8 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                     tvSave.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.k();
-                            pickerView.b();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                             // dispatchOrder takes no arguments. It reads the staffId and orderId
                             // fields, so both must already be set when save is tapped.
                             dispatchOrder();
@@ -228,22 +228,22 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.b();
+                            pickerView.dismiss();
                         }
                     });
                 }
             });
-            bulider.a(14);
-            bulider.c(getResources().getColor(R.color.c_12));
-            bulider.d(getResources().getColor(R.color.c_17));
-            bulider.b(5);
+            bulider.setContentTextSize(14);
+            bulider.setTextColorCenter(getResources().getColor(R.color.c_12));
+            bulider.setTextColorOut(getResources().getColor(R.color.c_17));
+            bulider.setItemVisibleCount(5);
             bulider.setLineSpacingMultiplier(3f);
             bulider.setDecorView((ViewGroup)activity.getWindow().getDecorView().findViewById(android.R.id.content));
             bulider.setCyclic(false, false, false);
-            pickerView = bulider.a();
+            pickerView = bulider.build();
             pickerView.setPicker(staffList);
         }
-        pickerView.j();
+        pickerView.show();
     }
 
 
@@ -258,7 +258,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         super.onDestroy();
         // Pairs with the EventBus registration in initView. The location helper created there is
         // stopped here.
-        EventBus.getDefault().f(this);
+        EventBus.getDefault().unregister(this);
         locationHelper.stop();
     }
 
@@ -302,13 +302,13 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         Map<String, Object> map = new HashMap<>();
         map.put("token", UserSession.getToken());
         map.put("orderId",orderId);
-        ApiClient.getApiService().grabOrder(map)
+        ApiClient.getApiService().deliveryReceiveOrder(map)
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
                     public void onSuccess(Object obj) {
-                       GifLoadingDialog.dismiss();
+                       GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         EventPoster.postMessage("接单");
                         CenterToast.INSTANCE.show(activity,"接单成功");
@@ -316,7 +316,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(activity,errorMsg);
                     }
                 });
@@ -356,20 +356,20 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         map.put("token", UserSession.getToken());
         map.put("orderId",orderId);
         map.put("staffId",staffId);
-        ApiClient.getApiService().dispatchOrder(map)
+        ApiClient.getApiService().assignStaff(map)
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
                     public void onSuccess(Object obj) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         CenterToast.INSTANCE.show(activity,"操作成功");
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(activity,errorMsg);
                     }
                 });
@@ -380,7 +380,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
      * the given type (1 = dialog and reset, 2 = pull-to-refresh).
      */
     void loadAreas(boolean isClick,int type){
-        ApiClient.getApiService().getOrderAreaStatistics(UserSession.getToken(),"1")
+        ApiClient.getApiService().getDistrictStatistics(UserSession.getToken(),"1")
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<List<AreaBean>>() {
 
@@ -447,7 +447,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                         // On failure loadOrders is never reached, so the refresh layout call that
                         // loadOrders would make for type 2 is made here instead.
                         if(type == 2){
-                            refresh.b();
+                            refresh.finishRefresh();
                         }
                         CenterToast.INSTANCE.show(activity,errorMsg);
                     }
@@ -456,7 +456,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
     @Override
     protected void initView(View view) {
         // Registers for onOrderEvent. onDestroy undoes this.
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         locationHelper = new LocationHelper(activity);
         refresh.setOnRefreshListener(this);
         initAreaList();
@@ -466,7 +466,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         recyclerView.setLayoutManager(manager);
 
         missionAdapter = new MissionAdapter(1, Collections.emptyList());
-        missionAdapter.a(R.id.btn_grab_order, R.id.btn_dispatch, R.id.btn_cancel, R.id.btn_view_order, R.id.btn_map,R.id.tv_order_sn,R.id.btn_accept_order);
+        missionAdapter.addChildClickViewIds(R.id.btn_grab_order, R.id.btn_dispatch, R.id.btn_cancel, R.id.btn_view_order, R.id.btn_map,R.id.tv_order_sn,R.id.btn_accept_order);
         missionAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
             @Override
@@ -474,9 +474,9 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
                 // The order id, staff role and source come from the row at the tapped position in
                 // the adapter's data.
-                String id = missionAdapter.d().get(position).getOrderId();
-                String staffRole = missionAdapter.d().get(position).getStaffRole();
-                String source = missionAdapter.d().get(position).getSource();
+                String id = missionAdapter.getData().get(position).getOrderId();
+                String staffRole = missionAdapter.getData().get(position).getStaffRole();
+                String source = missionAdapter.getData().get(position).getSource();
                 orderId = id;
                 switch (view.getId()){
                     //查看地图
@@ -496,10 +496,10 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                         // member, fetching the list first if none is cached.
                         if("3".equals(staffRole)){
                             TipDiglog diglog = new TipDiglog(activity);
-                            diglog.setTitleText("是否接单配送？");
-                            diglog.setContentText("接单后，如有问题请联系地区负责人");
-                            diglog.setLeftButton("取消", getResources().getColor(R.color.c_33), new NoClickListener(MissionHallFragment.this));
-                            diglog.setRightButton("确认", getResources().getColor(R.color.c_1), new MissionHallItemClickListener(MissionHallFragment.this, id));
+                            diglog.setTitle("是否接单配送？");
+                            diglog.setContent("接单后，如有问题请联系地区负责人");
+                            diglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new MissionHallNoopClickListener(MissionHallFragment.this));
+                            diglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new MissionHallItemClickListener(MissionHallFragment.this, id));
                             diglog.show();
 
                         }else {
@@ -515,10 +515,10 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                     //取消配送
                     case R.id.btn_cancel :
                         TipDiglog tipDiglog = new TipDiglog(activity);
-                        tipDiglog.setTitleText("温馨提示");
-                        tipDiglog.setContentText("您确定要取消配送吗？");
-                        tipDiglog.setLeftButton("取消", getResources().getColor(R.color.c_33), new CancelDeliveryNoClickListener(MissionHallFragment.this));
-                        tipDiglog.setRightButton("确认", getResources().getColor(R.color.c_1), new MissionHallActionClickListener(MissionHallFragment.this, id));
+                        tipDiglog.setTitle("温馨提示");
+                        tipDiglog.setContent("您确定要取消配送吗？");
+                        tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new MissionHallBlankClickListener(MissionHallFragment.this));
+                        tipDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new MissionHallActionClickListener(MissionHallFragment.this, id));
                         tipDiglog.show();
                         break;
 
@@ -535,10 +535,10 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                     //接单配送
                     case R.id.btn_accept_order :
                         TipDiglog acceptDiglog = new TipDiglog(activity);
-                        acceptDiglog.setTitleText("是否接单配送？");
-                        acceptDiglog.setContentText("接单后，如有问题请联系平台");
-                        acceptDiglog.setLeftButton("取消", getResources().getColor(R.color.c_33), new AcceptOrderNoClickListener(MissionHallFragment.this));
-                        acceptDiglog.setRightButton("确认", getResources().getColor(R.color.c_1), new AcceptOrderClickListener(MissionHallFragment.this, id));
+                        acceptDiglog.setTitle("是否接单配送？");
+                        acceptDiglog.setContent("接单后，如有问题请联系平台");
+                        acceptDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new MissionHallEmptyClickListener(MissionHallFragment.this));
+                        acceptDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new MissionHallDetailClickListener(MissionHallFragment.this, id));
                         acceptDiglog.show();
                         break;
 
@@ -547,8 +547,8 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         });
         // The object returned by j() also receives this fragment as its load-more listener, so
         // onLoadMore drives paging.
-        missionAdapter.j().c(true);
-        missionAdapter.j().setOnLoadMoreListener(this);
+        missionAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        missionAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(missionAdapter);
     }
 
@@ -573,7 +573,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
                     @Override
                     public void onSuccess(Object obj) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         EventPoster.postMessage("接单");
                         CenterToast.INSTANCE.show(activity,"接单成功");
@@ -581,7 +581,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(activity,errorMsg);
                     }
                 });
@@ -619,7 +619,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         // Both values come from initData's location callback. They are "null,null" if no location
         // has been stored yet.
         map.put("lng", AppConfig.token + "," + AppConfig.userName);
-        ApiClient.getApiService().getMissionOrders(map)
+        ApiClient.getApiService().getRecords(map)
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<MissionBean>() {
 
@@ -637,42 +637,42 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                             }
                         }
                         if(type == 1){
-                            GifLoadingDialog.dismiss();
-                            missionAdapter.a(missionBean.getOrders().getContent());
+                            GifLoadingDialog.dismissLoading();
+                            missionAdapter.setNewData(missionBean.getOrders().getContent());
                         }else if(type == 2){
-                            refresh.b();
-                            missionAdapter.a(missionBean.getOrders().getContent());
+                            refresh.finishRefresh();
+                            missionAdapter.setNewData(missionBean.getOrders().getContent());
                         }else {
-                            missionAdapter.a((Collection) missionBean.getOrders().getContent());
+                            missionAdapter.addData((Collection) missionBean.getOrders().getContent());
                             // A non-empty page keeps paging open. For an empty page, the flag
                             // passed depends on whether the list is scrolled away from its edges.
                             if (missionBean.getOrders().getContent().size() > 0){
-                                missionAdapter.j().g();
+                                missionAdapter.getLoadMoreModule().loadMoreComplete();
                             } else {
                                 if ((RecyclerViewUtils.isNotAtEdges(recyclerView, missionAdapter.getItemCount()))) {
-                                    missionAdapter.j().a(false);
+                                    missionAdapter.getLoadMoreModule().loadMoreEnd(false);
                                 }else {
-                                    missionAdapter.j().a(true);
+                                    missionAdapter.getLoadMoreModule().loadMoreEnd(true);
                                 }
                             }
                         }
                         // The empty view is set after every response, success or failure.
-                        missionAdapter.b(LayoutInflater.from(activity).inflate(R.layout.empty_view, null));
+                        missionAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.empty_view, null));
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
                         if(type == 1){
-                            GifLoadingDialog.dismiss();
+                            GifLoadingDialog.dismissLoading();
                         }else if(type == 2){
-                            refresh.b();
+                            refresh.finishRefresh();
                         }else {
-                            missionAdapter.j().h();
+                            missionAdapter.getLoadMoreModule().loadMoreFail();
                             // Undoes the page++ of the failed request, so the next load-more asks
                             // for the same page again.
                             page--;
                         }
-                        missionAdapter.b(LayoutInflater.from(activity).inflate(R.layout.empty_view, null));
+                        missionAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.empty_view, null));
                     }
                 });
     }
@@ -686,20 +686,20 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         map.put("token", UserSession.getToken());
         map.put("id",orderId);
         map.put("status",5);
-        ApiClient.getApiService().updateOrderStatus(map)
+        ApiClient.getApiService().updateStatus(map)
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
                     public void onSuccess(Object obj) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         CenterToast.INSTANCE.show(activity,"取消成功");
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(activity,errorMsg);
                     }
                 });

@@ -3,7 +3,7 @@ package com.torvivo.distribution.home.fragment;
 import android.view.View;
 
 /**
- * Click handler for one order; it passes that order id to confirmItem.
+ * Click handler for one order; it passes that order id to grabOrder.
  */
 class MissionHallItemClickListener implements View.OnClickListener {
     final MissionHallFragment hallFragment;
@@ -16,6 +16,6 @@ class MissionHallItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick( View view) {
-        hallFragment.confirmItem(orderId);
+        hallFragment.grabOrder(orderId);
     }
 }

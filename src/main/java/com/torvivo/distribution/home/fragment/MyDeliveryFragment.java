@@ -115,7 +115,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvArea.setLayoutManager(layoutManager);
         areaAdapter = new AreaChoiceAdapter(R.layout.rv_item_station_area, areaList);
-        areaAdapter.a(R.id.ll_city);
+        areaAdapter.addChildClickViewIds(R.id.ll_city);
         areaAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             if (view1.getId() == R.id.ll_city) {
                 // Single selection: only the tapped row ends up marked, and every other row is
@@ -148,7 +148,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -183,23 +183,23 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     protected void initView(View view) {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         refresh.setOnRefreshListener(this);
         setupAreaList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         missionAdapter = new MissionAdapter(2, Collections.emptyList());
-        missionAdapter.a(R.id.tv_mission_title, R.id.iv_location,
+        missionAdapter.addChildClickViewIds(R.id.tv_mission_title, R.id.iv_location,
                 R.id.iv_unpack, R.id.cl_customer_title, R.id.cl_merchant_title, R.id.iv_package,
                 R.id.iv_call_remote_merchant,R.id.iv_call_remote_customer);
         missionAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
             // Values for the tapped row are read up front. The position indexes the adapter's
             // current data.
-            String orderId = missionAdapter.d().get(position).getOrderId();
-            String staffRole = missionAdapter.d().get(position).getStaffRole();
-            String shopId = missionAdapter.d().get(position).getShopId();
-            String source = missionAdapter.d().get(position).getSource();
+            String orderId = missionAdapter.getData().get(position).getOrderId();
+            String staffRole = missionAdapter.getData().get(position).getStaffRole();
+            String shopId = missionAdapter.getData().get(position).getShopId();
+            String source = missionAdapter.getData().get(position).getSource();
             switch (view1.getId()) {
                 case R.id.tv_mission_title:
                     startActivity(new Intent(activity, MissionOrderDetailActivity.class).putExtra("orderId",
@@ -214,14 +214,14 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                     // reserve phone is called. Otherwise the nearby-store screen opens for this
                     // order.
                     if (!TextUtils.isEmpty(shopId) && !"0".equals(shopId)) {
-                        AppInfo.callPhone(activity,missionAdapter.d().get(position).getReservePhone());
+                        AppInfo.callPhone(activity,missionAdapter.getData().get(position).getReservePhone());
                     } else {
                         startActivity(new Intent(activity, NearbyStoreActivity.class).putExtra("orderId",
                                 orderId).putExtra("source", source));
                     }
                     break;
                 case R.id.iv_call_remote_customer:
-                    AppInfo.callPhone(activity,missionAdapter.d().get(position).getReservePhone());
+                    AppInfo.callPhone(activity,missionAdapter.getData().get(position).getReservePhone());
                     break;
                 case R.id.iv_location:
                     // Staff role "3" shows a QR code prefixed "storeGoodsOrder:" for the store to
@@ -239,9 +239,9 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                     if (!TextUtils.isEmpty(shopId) && !"0".equals(shopId)) {
                         TipDiglog diglog = new TipDiglog(activity);
                         diglog.setTitle("是否确认送达");
-                        diglog.setMessage("确认已送达用户地址？");
-                        diglog.setNegativeButton("取消", getResources().getColor(R.color.c_33), new DeliveryCancelClickListener(this));
-                        diglog.setPositiveButton("确认", getResources().getColor(R.color.c_1), new DeliveryConfirmClickListener(this, orderId));
+                        diglog.setContent("确认已送达用户地址？");
+                        diglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new DeliveryCancelClickListener(this));
+                        diglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new DeliveryConfirmClickListener(this, orderId));
                         diglog.show();
                     } else {
                         new TitledImageDialog(activity, "deliveryOrder:" + orderId, "请向门店出示二维码").show();
@@ -252,8 +252,8 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                     break;
             }
         });
-        missionAdapter.j().c(true);
-        missionAdapter.j().setOnLoadMoreListener(this);
+        missionAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        missionAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
         recyclerView.setAdapter(missionAdapter);
     }
 
@@ -273,16 +273,16 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         paramClose.put("token", UserSession.getToken());
         paramClose.put("id", orderId);
         paramClose.put("status", 3);
-        ApiClient.getApiService().updateOrderStatus(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().updateStatus(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable e, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(activity, msg);
             }
 
             @Override
             public void onSuccess(Object o) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 EventPoster.postMessage("完成配送");
                 CenterToast.INSTANCE.show(activity, "操作成功");
             }
@@ -301,14 +301,14 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
      * loadMissions(action) follows. Action 1 shows the dialog; action 2 is pull-to-refresh.
      */
     void loadAreas(boolean choice, int action) {
-        ApiClient.getApiService().getOrderAreaStats(UserSession.getToken(), "2").compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<List<AreaBean>>() {
+        ApiClient.getApiService().getDistrictStatistics(UserSession.getToken(), "2").compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<List<AreaBean>>() {
             @Override
             public void onFailure(Throwable e, String msg) {
                 LogUtil.logError("获取订单区域统计失败", e);
                 // Only pull-to-refresh has an indicator to stop. On failure missions are not
                 // loaded at all.
                 if (action == 2) {
-                    refresh.b();
+                    refresh.finishRefresh();
                 }
                 CenterToast.INSTANCE.show(activity, msg);
             }
@@ -379,19 +379,19 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         paramClose.put("size", pageSize);
         paramClose.put("lng", AppConfig.token + "," + AppConfig.userName);
 
-        ApiClient.getApiService().getMissionList(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<MissionBean>() {
+        ApiClient.getApiService().getRecords(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<MissionBean>() {
             @Override
             public void onFailure(Throwable e, String msg) {
                 if (action == 1) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                 } else if (action == 2) {
-                    refresh.b();
+                    refresh.finishRefresh();
                 } else {
-                    missionAdapter.j().h();
+                    missionAdapter.getLoadMoreModule().loadMoreFail();
                     // Rolls back the increment so the next load-more asks for the same page again.
                     page--;
                 }
-                missionAdapter.b(LayoutInflater.from(activity).inflate(R.layout.rv_empty_footview, null));
+                missionAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.rv_empty_footview, null));
             }
 
             @Override
@@ -408,27 +408,27 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                     }
                 }
                 if (action == 1) {
-                    GifLoadingDialog.dismiss();
-                    missionAdapter.a(item.getOrders().getContent());
+                    GifLoadingDialog.dismissLoading();
+                    missionAdapter.setNewData(item.getOrders().getContent());
                 } else if (action == 2) {
-                    refresh.b();
-                    missionAdapter.a(item.getOrders().getContent());
+                    refresh.finishRefresh();
+                    missionAdapter.setNewData(item.getOrders().getContent());
                 } else {
                     // 加载更多时追加到现有数据
-                    missionAdapter.a((Collection) item.getOrders().getContent());
+                    missionAdapter.addData((Collection) item.getOrders().getContent());
                     // A non-empty page means more may follow. An empty page ends paging, and the
                     // flag passed depends on whether the list fills the screen.
                     if (item.getOrders().getContent().size() > 0) {
-                        missionAdapter.j().g();
+                        missionAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
-                        if (RecyclerViewUtils.isFullScreen(recyclerView, missionAdapter.getItemCount())) {
-                            missionAdapter.j().a(false);
+                        if (RecyclerViewUtils.isNotAtEdges(recyclerView, missionAdapter.getItemCount())) {
+                            missionAdapter.getLoadMoreModule().loadMoreEnd(false);
                         } else {
-                            missionAdapter.j().a(true);
+                            missionAdapter.getLoadMoreModule().loadMoreEnd(true);
                         }
                     }
                 }
-                missionAdapter.b(LayoutInflater.from(activity).inflate(R.layout.rv_empty_footview, null));
+                missionAdapter.setEmptyView(LayoutInflater.from(activity).inflate(R.layout.rv_empty_footview, null));
             }
         });
     }
@@ -442,16 +442,16 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         Map<String, Object> paramClose = new HashMap<>();
         paramClose.put("token", UserSession.getToken());
         paramClose.put("orderId", orderId);
-        ApiClient.getApiService().confirmDelivery(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().confirmArrived(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable e, String msg) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 CenterToast.INSTANCE.show(activity, msg);
             }
 
             @Override
             public void onSuccess(Object item) {
-                GifLoadingDialog.dismiss();
+                GifLoadingDialog.dismissLoading();
                 EventPoster.postMessage("完成配送");
                 CenterToast.INSTANCE.show(activity, "操作成功");
             }
