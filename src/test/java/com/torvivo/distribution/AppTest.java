@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.torvivo.distribution.config.AppConfig;
+import com.torvivo.distribution.util.SharedPrefsHelper;
 import com.torvivo.distribution.util.UserSession;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -30,6 +34,17 @@ public abstract class AppTest {
         }
         AppConfig.baseUrl = server.url();
         AppConfig.updateUrl = server.url() + "app_api/delivery/smallClothStore";
+        try { // the SharedPrefsHelper singleton outlives a test's Application: hand it this test's prefs
+            Field prefs = SharedPrefsHelper.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(SharedPrefsHelper.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("xiaobud", 0));
+            // ButterKnife's click debounce is re-enabled by a post that a test's end may drop
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         UserSession.clear();
     }
 

@@ -7,86 +7,90 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import com.amap.api.navi.R;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.p.f_2;
-import com.zhihu.matisse.d.a;
+import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
-import static com.bumptech.glide.b.d;
+import static com.bumptech.glide.Glide.with;
 
 /**
  * Use Glide to load and show images
  */
-public class MatisseImageEngine implements a {
+public class MatisseImageEngine implements ImageEngine {
 
     /**
      * Requests the uri as a Bitmap; resize is passed as both arguments of one option call,
      * alongside the placeholder and the f_c_13 colour.
      */
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        f_2 requestOptions = new f_2()
-                .b()
-                .a(placeholder)
-                .a(R.color.f_c_13)
-                .a(resize, resize);
-        i_2<Bitmap> thumbnailRequest =
-                d(context).b();
-        thumbnailRequest.a(uri);
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter()
+                .placeholder(placeholder)
+                .error(R.color.f_c_13)
+                .override(resize, resize);
+        RequestBuilder<Bitmap> thumbnailRequest =
+                with(context).asBitmap();
+        thumbnailRequest.load(uri);
 
         thumbnailRequest
-                .a(requestOptions)
-                .a(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
      * Builds exactly the same request as the method above.
      */
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        f_2 requestOptions = new f_2()
-                .b()
-                .a(placeholder)
-                .a(R.color.f_c_13)
-                .a(resize, resize);
-        i_2<Bitmap> thumbnailRequest =  com.bumptech.glide.b
-                .d(context)
-                .b();
-        thumbnailRequest.a(uri);
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter()
+                .placeholder(placeholder)
+                .error(R.color.f_c_13)
+                .override(resize, resize);
+        RequestBuilder<Bitmap> thumbnailRequest =  com.bumptech.glide.Glide
+                .with(context)
+                .asBitmap();
+        thumbnailRequest.load(uri);
 
         thumbnailRequest
-                .a(requestOptions)
-                .a(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        f_2 requestOptions = new f_2()
-                .b()
-                .a(resizeX, resizeY)
-                .a(g_2.HIGH);
-        i_2<GifDrawable> gifRequest = d(context)
-                .d();
-        gifRequest.a(uri);
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
+        RequestBuilder<GifDrawable> gifRequest = with(context)
+                .asGif();
+        gifRequest.load(uri);
 
         gifRequest
-                .a(requestOptions)
-                .a(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
-     * Same options as above, but through d(context).a(uri) rather than the GifDrawable request.
+     * Same options as above, but through with(context).load(uri) rather than the GifDrawable request.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        f_2 requestOptions = new f_2()
-                .b()
-                .a(resizeX, resizeY)
-                .a(g_2.HIGH);
-        d(context).a(uri)
-                .a(requestOptions)
-                .a(imageView);
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        RequestOptions requestOptions = new RequestOptions()
+                .fitCenter()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
+        with(context).load(uri)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
+    @Override
+    public boolean supportAnimatedGif() {
+        return true;
+    }
 }

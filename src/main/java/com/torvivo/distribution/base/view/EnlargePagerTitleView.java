@@ -16,8 +16,8 @@ public class EnlargePagerTitleView extends ColorTransitionPagerTitleView {
 	 * so the size changes in one step rather than in proportion.
 	 */
 	@Override
-	public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
-		super.a(index, totalCount, enterPercent, leftToRight);
+	public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+		super.onEnter(index, totalCount, enterPercent, leftToRight);
 		setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		setTextSize(16f);
 	}
@@ -26,19 +26,19 @@ public class EnlargePagerTitleView extends ColorTransitionPagerTitleView {
 	 * Restores normal 12sp after super; leavePercent is likewise unused.
 	 */
 	@Override
-	public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
-		super.b(index, totalCount, leavePercent, leftToRight);
+	public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+		super.onLeave(index, totalCount, leavePercent, leftToRight);
 		setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 		setTextSize(12f);
 	}
 
 	@Override
-	public void a(int index, int totalCount) {
-		super.a(index, totalCount);
+	public void onSelected(int index, int totalCount) {
+		super.onSelected(index, totalCount);
 	}
 
 	@Override
-	public void b(int index, int totalCount) {
-		super.b(index, totalCount);
+	public void onDeselected(int index, int totalCount) {
+		super.onDeselected(index, totalCount);
 	}
 }

@@ -57,7 +57,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
-import net.lucode.hackware.magicindicator.d.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EventBus.c().d(this);
+        EventBus.getDefault().register(this);
         tvHeaderTitle.setText("示例配送");
         ivLeft.setImageResource(2131492884);
         tvVersion.setText("版本号：" + AppInfo.getVersionName(this));
@@ -179,9 +179,9 @@ public class MainActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(b.a(context, 4));
-                indicator.setLineWidth(b.a(context, 10));
-                indicator.setRoundRadius(b.a(context, 3));
+                indicator.setLineHeight(UIUtil.dip2px(context, 4));
+                indicator.setLineWidth(UIUtil.dip2px(context, 10));
+                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setColors(getResources().getColor(R.color.navi_footer_settings_day_selector));
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
         VersionUpdater.checkVersion(this);
         VersionUpdater.setCallback(new VersionUpdater.UpdateListener() {
             @Override
-            public void update() {
+            public void onCheckFinished() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity {
      * Called at startup and again from onOrderEvent, so each call replaces every profile view.
      */
     void loadUserInfo() {
-        ApiClient.getApiService().getUserInfo(UserSession.getToken())
+        ApiClient.getApiService().getProfile(UserSession.getToken())
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<UserBean>() {
                     @Override
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().f(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

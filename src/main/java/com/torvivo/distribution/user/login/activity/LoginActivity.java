@@ -98,18 +98,18 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     void requestSmsCode() {
         String phone = etPhone.getText().toString();
         GifLoadingDialog.showCancellable(this, true);
-        ApiClient.getApiService().getLoginSmsCode(phone)
+        ApiClient.getApiService().sendLoginSmsCode(phone)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<String>() {
                 @Override public void onSuccess(String result) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     codeSent = true;
                     // codeSent is already true here, so taps during the countdown are ignored by
                     // onViewClicked.
                     codeCountDown.startCountdown(tvCode, "60000", "1");
                 }
                 @Override public void onFailure(Throwable e, String msg) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     LogUtil.logError("获取验证码失败", e);
                     CenterToast.INSTANCE.show(LoginActivity.this, msg);
                 }
@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<UserBean>() {
                 @Override public void onSuccess(UserBean user) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     // A null body only dismisses the dialog and leaves the screen as it is.
                     if (user != null) {
                         // Only auth == 1 with a non-empty token counts as a finished login.
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
                     }
                 }
                 @Override public void onFailure(Throwable e, String msg) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     LogUtil.logError("登录失败", e);
                     CenterToast.INSTANCE.show(LoginActivity.this, msg);
                 }

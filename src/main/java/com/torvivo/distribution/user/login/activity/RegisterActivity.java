@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.network.response.JavaObserver;
@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
      * The picker is built on first show and reused afterwards. cityGroups.get(i) holds the
      * children of cityList.get(i), giving the picker's two columns.
      */
-    private b cityPicker;
+    private OptionsPickerView cityPicker;
     private List<CityBean> cityList = new ArrayList<>();
     /**
      * Set together with the address label in the picker callback, as "provinceId,cityId", for
@@ -90,11 +90,11 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     void loadCities() {
         // The dialog is not cancellable while the list loads, unlike the code request.
         GifLoadingDialog.showCancellable(this, false);
-        ApiClient.getApiService().getCityList()
+        ApiClient.getApiService().getCities()
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<List<CityBean>>() {
                 @Override public void onSuccess(List<CityBean> cities) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     if (cities != null && cities.size() > 0) {
                         // Only the first top-level entry is used, and its children become the
                         // first column. Each child's own children are copied into a group at the
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     }
                 }
                 @Override public void onFailure(Throwable e, String msg) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     LogUtil.logError("获取城市列表失败", e);
                     CenterToast.INSTANCE.show(RegisterActivity.this, msg);
                 }
@@ -128,16 +128,16 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     void requestSmsCode() {
         String phone = etPhone.getText().toString();
         GifLoadingDialog.showCancellable(this, true);
-        ApiClient.getApiService().getRegisterSmsCode(phone)
+        ApiClient.getApiService().sendRegisterSmsCode(phone)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<String>() {
                 @Override public void onSuccess(String result) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     codeSent = true;
                     codeCountDown.startCountdown(tvCode, "60000", "1");
                 }
                 @Override public void onFailure(Throwable e, String msg) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     LogUtil.logError("获取验证码失败", e);
                     CenterToast.INSTANCE.show(RegisterActivity.this, msg);
                 }
@@ -166,51 +166,56 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         if (cityPicker == null) {
             // opt1 and opt2 index cityList and its children in the order the picker was given, so
             // both lists must stay in that order. The label always ends with a space, e.g. "A B ".
-            com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(this, (opt1, opt2, opt3, v) -> {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (opt1, opt2, opt3, v) -> {
                 CityBean provinceBean = cityList.get(opt1);
                 CityBean cityBean = provinceBean.getChildList().get(opt2);
                 String address = provinceBean.getCityName() + " " + cityBean.getCityName() + " ";
                 tvAddress.setText(address);
                 addressId = provinceBean.getId() + "," + cityBean.getId();
             });
-            builder.a(R.layout.view_address_picker, new com.bigkoo.pickerview.d.a() {
+            builder.setLayoutRes(R.layout.view_address_picker, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
                     // cityPicker is read inside these click handlers. It is assigned below before
                     // the first show, so it is set by the time they can fire.
                     tvTitle.setOnClickListener(v1 -> {
-                        cityPicker.k();
-                        cityPicker.b();
+                        cityPicker.returnData();
+                        cityPicker.dismiss();
                     });
                     TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                    tvCancel.setOnClickListener(v2 -> cityPicker.b());
+                    tvCancel.setOnClickListener(v2 -> cityPicker.dismiss());
                 }
             });
-            builder.a(14);
-            builder.c(getResources().getColor(com.amap.api.navi.R.color.c_12));
-            builder.d(getResources().getColor(com.amap.api.navi.R.color.c_17));
-            builder.b(5);
-            builder.a(3F);
-            builder.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-            builder.a(false, false, false);
-            cityPicker = builder.a();
+            builder.setContentTextSize(14);
+            builder.setTextColorCenter(getResources().getColor(com.amap.api.navi.R.color.c_12));
+            builder.setTextColorOut(getResources().getColor(com.amap.api.navi.R.color.c_17));
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(3F);
+            builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            builder.setCyclic(false, false, false);
+            cityPicker = builder.build();
             // Data is handed over only when the picker is built. Later calls only show it again.
-            cityPicker.a(cityList, cityGroups);
+            cityPicker.setPicker(cityList, cityGroups);
         }
-        cityPicker.j();
+        cityPicker.show();
     }
 
     /**
-     * The code and a non-empty address label are required. Phone validity is checked by the
-     * caller.
+     * The code, the real name and a non-empty address label are required. Phone validity is
+     * checked by the caller.
      */
     void register() {
         String phone = etPhone.getText().toString();
         String code = etCode.getText().toString().trim();
+        String name = etName.getText().toString().trim();
         String address = tvAddress.getText().toString();
         if (TextUtils.isEmpty(code)) {
             CenterToast.INSTANCE.show(this, "请输入验证码");
+            return;
+        }
+        if (TextUtils.isEmpty(name)) {
+            CenterToast.INSTANCE.show(this, "请输入真实姓名");
             return;
         }
         if (TextUtils.isEmpty(address)) {
@@ -222,12 +227,13 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
         Map<String, Object> params = new HashMap<>();
         params.put("staffPhone", phone);
         params.put("smsCode", code);
+        params.put("staffName", name);
         params.put("addressId", addressId);
         ApiClient.getApiService().register(params)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<Integer>() {
                 @Override public void onSuccess(Integer userId) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     // A null id only dismisses the dialog and leaves the user on this screen.
                     if (userId != null) {
                         UserSession.setId(String.valueOf(userId));
@@ -236,7 +242,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     }
                 }
                 @Override public void onFailure(Throwable e, String msg) {
-                    GifLoadingDialog.dismiss();
+                    GifLoadingDialog.dismissLoading();
                     LogUtil.logError("注册失败", e);
                     CenterToast.INSTANCE.show(RegisterActivity.this, msg);
                 }

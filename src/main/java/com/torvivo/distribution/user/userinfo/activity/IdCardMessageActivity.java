@@ -112,12 +112,12 @@ public class IdCardMessageActivity extends BaseActivity {
         // the JSON body rather than sent as null.
         RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.parse("Content-Type, application/json"));
         ApiClient.getApiService()
-                .submitRealName(body)
+                .submitAuth(body)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
                     @Override
                     public void onFailure(Throwable throwable, String s) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // Any failure leads to the fail screen without showing the message s. Both
                         // outcomes finish this screen, so pressing back never returns here.
                         startActivity(new Intent(IdCardMessageActivity.this, RealNameFailActivity.class));
@@ -126,7 +126,7 @@ public class IdCardMessageActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Object bean) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         startActivity(new Intent(IdCardMessageActivity.this, RealNameSuccessActivity.class));
                         finish();
                     }

@@ -47,12 +47,12 @@ public class RealNameInfoActivity extends BaseActivity {
     @Override
     protected void initData() {
         ApiClient.getApiService()
-                .getRealNameInfo(UserSession.getToken())
+                .getAuthInfo(UserSession.getToken())
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<RealNameInfoBean>() {
                     @Override
                     public void onSuccess(RealNameInfoBean bean) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // A null body still counts as success but leaves every field at its layout
                         // text.
                         if (bean != null) {
@@ -66,7 +66,7 @@ public class RealNameInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable throwable, String s) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // On failure only a toast with the message s appears. The fields stay as
                         // laid out and nothing is retried.
                         CenterToast.INSTANCE.show(RealNameInfoActivity.this, s);

@@ -28,10 +28,10 @@ import com.torvivo.distribution.util.MatisseImageEngine;
 import com.torvivo.distribution.user.login.activity.LoginActivity;
 import com.torvivo.distribution.user.userinfo.bean.IdCardBackBean;
 import com.torvivo.distribution.user.userinfo.bean.IdCardFontBean;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.j.f_2;
-import com.zhihu.matisse.a;
-import com.zhihu.matisse.c_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.PermissionRequest;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.SelectionCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import top.zibin.luban.e_2;
+import top.zibin.luban.Luban;
 
 /**
  * Two-step ID card upload. The user picks a front and a back image, and both are compressed and
@@ -120,23 +120,23 @@ public class UpIDCardActivity extends BaseActivity {
     }
 
     void checkPermissionAndPick(int requestCode){
-        f_2 request = b.a(this).a().a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        request.a(data -> openPicker(requestCode));
-        request.b(data -> {
+        PermissionRequest request = AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        request.onGranted(data -> openPicker(requestCode));
+        request.onDenied(data -> {
         });
         request.start();
     }
 
     void openPicker(int requestCode){
-        c_2 selectionBuilder = a.a(this).a(com.zhihu.matisse.b.b(), false);
-        selectionBuilder.b(true);
-        selectionBuilder.a(true);
-        selectionBuilder.a(new com.zhihu.matisse.internal.entity.a(true, "com.torvivo.distribution.PhotoPicker"));
-        selectionBuilder.b(1);
-        selectionBuilder.c(1);
-        selectionBuilder.a(0.85f);
-        selectionBuilder.a(new MatisseImageEngine());
-        selectionBuilder.a(requestCode);
+        SelectionCreator selectionBuilder = Matisse.from(this).choose(com.zhihu.matisse.MimeType.ofImage(), false);
+        selectionBuilder.countable(true);
+        selectionBuilder.capture(true);
+        selectionBuilder.captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "com.torvivo.distribution.PhotoPicker"));
+        selectionBuilder.maxSelectable(1);
+        selectionBuilder.restrictOrientation(1);
+        selectionBuilder.thumbnailScale(0.85f);
+        selectionBuilder.imageEngine(new MatisseImageEngine());
+        selectionBuilder.forResult(requestCode);
     }
 
     /**
@@ -155,18 +155,19 @@ public class UpIDCardActivity extends BaseActivity {
             final int position = i;
             // This lambda returns true only for non-empty paths that don't end in ".gif", compared
             // in lower case so ".GIF" also counts.
-            e_2.b builder = e_2.c(UpIDCardActivity.this).a(imagePathList.get(position)).a(100).b(AppConfig.picturesDir).a(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")).a(new top.zibin.luban.f_2() {
+            Luban.Builder builder = Luban.with(UpIDCardActivity.this).load(imagePathList.get(position)).ignoreBy(100).setTargetDir(AppConfig.picturesDir).filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")).setCompressListener(new top.zibin.luban.OnCompressListener() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void a(File file) {
+                public void onSuccess(File file) {
                     LogUtil.logInfo("压缩后图片地址：" + file.getAbsolutePath());
-                    files.add(file);
-                    // The upload chain starts from the callback of the last path in the list.
-                    if (position == imagePathList.size() - 1) {
+                    // The callbacks come in either order: each file takes its path's place, and
+                    // the upload chain starts once both are in.
+                    files.add(Math.min(position, files.size()), file);
+                    if (files.size() == imagePathList.size()) {
                         onImagesCompressed(files);
                     }
                 }
@@ -174,13 +175,13 @@ public class UpIDCardActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     // fall back to the original image
-                    files.add(new File(imagePathList.get(position)));
-                    if (position == imagePathList.size() - 1) {
+                    files.add(Math.min(position, files.size()), new File(imagePathList.get(position)));
+                    if (files.size() == imagePathList.size()) {
                         onImagesCompressed(files);
                     }
                 }
             });
-            builder.a();
+            builder.launch();
         }
     }
 
@@ -210,7 +211,7 @@ public class UpIDCardActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(UpIDCardActivity.this, "添加失败，请重新上传身份证正面");
                     }
                 });
@@ -224,7 +225,7 @@ public class UpIDCardActivity extends BaseActivity {
                 .subscribe(new JavaObserver<IdCardBackBean>() {
                     @Override
                     public void onSuccess(IdCardBackBean data) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         if (data != null) {
                             backBean = data;
                             Intent intent = new Intent(UpIDCardActivity.this, IdCardMessageActivity.class);
@@ -245,7 +246,7 @@ public class UpIDCardActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        GifLoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         CenterToast.INSTANCE.show(UpIDCardActivity.this, "添加失败，请重新上传身份证背面");
                     }
                 });
@@ -257,7 +258,7 @@ public class UpIDCardActivity extends BaseActivity {
         // Cancelled picks and other request codes are ignored, which leaves the earlier selection
         // in place.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            List<String> mSelectPath = a.a(data);
+            List<String> mSelectPath = Matisse.obtainPathResult(data);
             // An empty selection keeps the previous path and preview unchanged.
             if (mSelectPath.size() != 0) {
                 frontImagePath = mSelectPath.get(0);
@@ -265,7 +266,7 @@ public class UpIDCardActivity extends BaseActivity {
                 ivUp.setImageURI(uri);
             }
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            List<String> mSelectPath = a.a(data);
+            List<String> mSelectPath = Matisse.obtainPathResult(data);
             if (mSelectPath.size() != 0) {
                 backImagePath = mSelectPath.get(0);
                 Uri uri = Uri.fromFile(new File(backImagePath));
