@@ -5,12 +5,12 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.chad.library.adapter.base.g.e_2;
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.torvivo.distribution.api.ApiManager;
-import com.torvivo.distribution.api.log.ErrorLogger;
-import com.torvivo.distribution.base.view.DefaultLoadMoreView;
+import com.torvivo.distribution.base.view.StatusViewProvider;
+import com.torvivo.distribution.network.ApiClient;
+import com.torvivo.distribution.network.logging.LogUtil;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -29,16 +29,16 @@ public class MyApplication extends MultiDexApplication {
         // instance is set before logging and API setup run, so code they trigger can already reach
         // it.
         instance = this;
-        ErrorLogger.setEnabled(true);
-        ApiManager.getInstance().init();
+        LogUtil.setLogEnabled(true);
+        ApiClient.getInstance().initRetrofit();
         // Each header is built on the application context, not on the context passed to the
         // creator.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.b(true);
-            layout.a(true);
-            layout.a(2131034167, 2131034166);
+            layout.setEnableHeaderTranslationContent(true);
+            layout.setEnableOverScrollDrag(true);
+            layout.setPrimaryColorsId(2131034167, 2131034166);
             return new MaterialHeader(MyApplication.this);
         });
-        e_2.a(new DefaultLoadMoreView());
+        LoadMoreModuleConfig.setDefLoadMoreView(new StatusViewProvider());
     }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvivo.distribution.base.activity.BaseActivity;
-import com.torvivo.distribution.data.user.LoginStatus;
+import com.torvivo.distribution.account.AccountUtils;
 import com.torvivo.distribution.home.activity.MainActivity;
 import com.torvivo.distribution.user.activity.LoginActivity;
 
@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
      * way, so back does not return to it.
      */
     void jumpToNextPage() {
-        if (LoginStatus.isLoggedIn()) {
+        if (AccountUtils.isLoggedIn()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));

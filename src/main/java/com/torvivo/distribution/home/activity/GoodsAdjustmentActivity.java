@@ -10,21 +10,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.e.e_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.api.ApiManager;
-import com.torvivo.distribution.api.log.ErrorLogger;
-import com.torvivo.distribution.api.rx.RxSchedulers;
 import com.torvivo.distribution.base.activity.BaseActivity;
-import com.torvivo.distribution.base.view.LoadingDialog;
-import com.torvivo.distribution.base.view.ToastUtil;
-import com.torvivo.distribution.common.event.EventTracker;
-import com.torvivo.distribution.common.util.ImageLoader;
-import com.torvivo.distribution.common.util.TokenStore;
+import com.torvivo.distribution.base.view.CenterToast;
+import com.torvivo.distribution.base.view.GifLoadingDialog;
+import com.torvivo.distribution.event.EventPoster;
 import com.torvivo.distribution.home.adapter.GoodsAdjustmentAdapter;
-import com.torvivo.distribution.home.bean.GoodsBean;
+import com.torvivo.distribution.network.ApiClient;
+import com.torvivo.distribution.network.logging.LogUtil;
 import com.torvivo.distribution.network.response.JavaObserver;
+import com.torvivo.distribution.rx.RxLifecycleTransformer;
+import com.torvivo.distribution.util.ImageLoader;
+import com.torvivo.distribution.util.UserSession;
+import com.torvivo.distribution.work.hptz.bean.GoodsBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,22 +65,22 @@ public class GoodsAdjustmentActivity extends BaseActivity {
         // submitted body.
         orderId = getIntent().getStringExtra("orderId");
         // The dialog is dismissed in both the success and the failure callback.
-        LoadingDialog.show(this);
-        ApiManager.getService()
-                .getOrderDetail(TokenStore.getToken(), orderId)
-                .compose(RxSchedulers.getInstance().bindLifecycle(this))
+        GifLoadingDialog.show(this);
+        ApiClient.getApiService()
+                .getOrderProducts(UserSession.getToken(), orderId)
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<GoodsBean>() {
                     @Override
                     public void onSuccess(GoodsBean data) {
-                        LoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         goodsBean = data;
                         refreshUi();
                     }
 
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        LoadingDialog.dismiss();
-                        ToastUtil.INSTANCE.showToast(GoodsAdjustmentActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, msg);
                     }
                 });
     }
@@ -92,10 +93,10 @@ public class GoodsAdjustmentActivity extends BaseActivity {
         lManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lManager);
         adapter = new GoodsAdjustmentAdapter(R.layout.item_adjustment, Collections.emptyList());
-        adapter.a(R.id.tv_jian, R.id.tv_jia);
+        adapter.addChildClickViewIds(R.id.tv_jian, R.id.tv_jia);
         // Taps inside a row are told apart by view id: tv_jian lowers and tv_jia raises that row's
         // quantity.
-        adapter.a((e_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
             if (view.getId() == R.id.tv_jian) {
                 //操作商品数量
                 changeProductQuantity(false, position);
@@ -110,14 +111,14 @@ public class GoodsAdjustmentActivity extends BaseActivity {
         // goodsBean stays null until the detail arrives, and nothing is drawn before then.
         if (goodsBean == null) return;
         //设置配送单信息
-        ImageLoader.load(this, goodsBean.getShop().getShopBanner(), ivPhoto);
+        ImageLoader.loadImage(this, goodsBean.getShop().getShopBanner(), ivPhoto);
         tvName.setText(goodsBean.getShop().getShopName());
         tvAddress.setText(goodsBean.getShop().getShopAddress());
 
         // The goods section is hidden when the product list is null or empty.
         if (goodsBean.getProducts() != null && goodsBean.getProducts().size() > 0) {
             clSp.setVisibility(View.VISIBLE);
-            adapter.a(goodsBean.getProducts());
+            adapter.setNewData(goodsBean.getProducts());
         } else {
             clSp.setVisibility(View.GONE);
         }
@@ -198,9 +199,9 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     void submitAdjustment() {
         // Nothing is sent until the detail has loaded.
         if (goodsBean == null) return;
-        LoadingDialog.show(this);
+        GifLoadingDialog.show(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", TokenStore.getToken());
+        map.put("token", UserSession.getToken());
         map.put("orderId", orderId);
         // orderDetails lists every product first, then the bucket if present. Two products and a
         // bucket give three entries.
@@ -219,26 +220,26 @@ public class GoodsAdjustmentActivity extends BaseActivity {
         Map<String, Object> logMap = new HashMap<>(map);
         // The copy is separate from map, so removing the key here leaves the token in the request.
         logMap.remove("token");
-        ErrorLogger.log(new a.b.a.e_2().a(logMap));
+        LogUtil.logInfo(new Gson().toJson(logMap));
         // The body is built from the full map, token included.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new a.b.a.e_2().a(map));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(map));
 
-        ApiManager.getService()
-                .adjustOrder(body)
-                .compose(RxSchedulers.getInstance().bindLifecycle(this))
+        ApiClient.getApiService()
+                .adjustProducts(body)
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
                     @Override
                     public void onFailure(Throwable throwable, String msg) {
-                        LoadingDialog.dismiss();
-                        ToastUtil.INSTANCE.showToast(GoodsAdjustmentActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, msg);
                     }
 
                     // After a successful adjustment the event is tracked and the screen closes.
                     @Override
                     public void onSuccess(Object data) {
-                        LoadingDialog.dismiss();
-                        EventTracker.track("货品调整");
-                        ToastUtil.INSTANCE.showToast(GoodsAdjustmentActivity.this, "调整成功");
+                        GifLoadingDialog.dismissLoading();
+                        EventPoster.postMessage("货品调整");
+                        CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, "调整成功");
                         GoodsAdjustmentActivity.this.finish();
                     }
                 });

@@ -13,25 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.common.util.ImageLoader;
-import com.torvivo.distribution.common.util.TokenStore;
-import com.torvivo.distribution.common.util.PhoneUtils;
-import com.torvivo.distribution.common.event.EventTracker;
-import com.torvivo.distribution.common.event.OrderEvent;
+import com.torvivo.distribution.util.ImageLoader;
+import com.torvivo.distribution.util.UserSession;
+import com.torvivo.distribution.util.AppInfo;
+import com.torvivo.distribution.event.EventPoster;
+import com.torvivo.distribution.event.EventMessage;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.view.TipDiglog;
-import com.torvivo.distribution.base.view.ToastUtil;
-import com.torvivo.distribution.base.view.LoadingDialog;
-import com.torvivo.distribution.api.ApiManager;
-import com.torvivo.distribution.api.rx.RxSchedulers;
+import com.torvivo.distribution.base.view.CenterToast;
+import com.torvivo.distribution.base.view.GifLoadingDialog;
+import com.torvivo.distribution.network.ApiClient;
+import com.torvivo.distribution.rx.RxLifecycleTransformer;
 import com.torvivo.distribution.home.adapter.MissionOrderDeatilAdapter;
-import com.torvivo.distribution.home.bean.OrderDetailBean;
+import com.torvivo.distribution.order.bean.OrderDetailBean;
 import com.torvivo.distribution.home.bean.StaffBean;
-import com.torvivo.distribution.home.view.StoreGoodsOrderDialog;
+import com.torvivo.distribution.base.view.TitledImageDialog;
 import com.torvivo.distribution.network.response.JavaObserver;
 
 import java.util.ArrayList;
@@ -40,9 +41,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 public class MissionOrderDetailActivity extends BaseActivity {
 
@@ -103,7 +104,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
 
     private String orderId;
     private String staffId;
-    private b_2 optionsPicker;
+    private OptionsPickerView optionsPicker;
     OrderDetailBean orderDetail;
 
     private List<StaffBean> staffList=new ArrayList<>();
@@ -117,7 +118,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         // This call is paired with the matching call in onDestroy.
-        c_2.c().c(this);
+        EventBus.getDefault().register(this);
         tvHeaderTitle.setText("配送详情");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -127,36 +128,39 @@ public class MissionOrderDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
-        // loadData also serves as the refresh after every action, so the order id is read from the
+    protected void initData() {
+        // initData also serves as the refresh after every action, so the order id is read from the
         // launching intent each time. With no "orderId" extra it is null and is still sent to the
         // request.
         orderId = getIntent().getStringExtra("orderId");
-        LoadingDialog.showLoading(this);
-        ApiManager.getService().getOrderDetail(TokenStore.getToken(), orderId).compose(RxSchedulers.getInstance().applySchedulers(this)).subscribe(new JavaObserver<OrderDetailBean>() {
+        GifLoadingDialog.show(this);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserSession.getToken());
+        params.put("orderId", orderId);
+        ApiClient.getApiService().getOrderInfo(params).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<OrderDetailBean>() {
             @Override
             public void onSuccess(OrderDetailBean orderDetailBean) {
                 // The loading dialog is hidden in both callbacks so it cannot stay up after a
                 // failure.
-                LoadingDialog.hideLoading();
+                GifLoadingDialog.dismissLoading();
                 orderDetail = orderDetailBean;
                 bindOrderDetail();
             }
 
             @Override
             public void onFailure(Throwable error, String desc) {
-                LoadingDialog.hideLoading();
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, desc);
+                GifLoadingDialog.dismissLoading();
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, desc);
             }
         });
     }
 
     void bindOrderDetail() {
         if (orderDetail == null) return;
-        // Status is a string code: 1 pending, 2 delivering, 3 done, 4 cancelled. Any other value,
+        // Status is a string code: 1 pending, 2 delivering, 3 done, 5 cancelled. Any other value,
         // including null, matches no branch and leaves the status text empty with no buttons.
-        String statuts = orderDetail.getOrderInfo().getOrderStatus();//1 待配送；2 配送中 3已完成 4已取消
-        int staffManager = orderDetail.getStaffManager();//1负责人，2配送员
+        String statuts = orderDetail.getOrderInfo().getOrderStatus();//1 待配送；2 配送中 3已完成 5已取消
+        int staffManager = "1".equals(orderDetail.getStaffRole()) ? 1 : 2;//1负责人，2配送员
 
         // bindOrderDetail runs again after every reload (accept, assign, cancel, complete, goods
         // adjustment). Everything status-dependent is reset to GONE first so buttons or a finish
@@ -204,7 +208,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             tvWcsjTitle.setText("完成时间：");
             tvWcsj.setText(orderDetail.getOrderInfo().getFinishAt());
             statusStr = "已完成";
-        } else if ("4".equals(statuts)) {
+        } else if ("5".equals(statuts)) {
             tvWcsjTitle.setVisibility(View.VISIBLE);
             tvWcsj.setVisibility(View.VISIBLE);
             tvWcsjTitle.setText("取消时间：");
@@ -213,7 +217,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         }
         tvStatus.setText(statusStr);
 
-        ImageLoader.load(this,
+        ImageLoader.loadImage(this,
                 orderDetail.getShop().getShopBanner(),
                 ivPhoto);
         tvName.setText(orderDetail.getShop().getShopName());
@@ -222,7 +226,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         // from the last bind, starting from the empty list given in initView.
         if (orderDetail.getProducts() != null && orderDetail.getProducts().size() > 0) {
             clGoods.setVisibility(View.VISIBLE);
-            adapter.a(orderDetail.getProducts());
+            adapter.setNewData(orderDetail.getProducts());
         } else {
             clGoods.setVisibility(View.GONE);
         }
@@ -277,54 +281,54 @@ public class MissionOrderDetailActivity extends BaseActivity {
 
 
 
-    @OnClick({R.id.iv_back, R.id.tv_phone, R.id.tv_opera1, R.id.tv_opera2, R.id.tv_opera3})
+    @OnClick({R.id.iv_back, R.id.iv_call, R.id.tv_opera1, R.id.tv_opera2, R.id.tv_opera3})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
-            case R.id.tv_phone:
+            case R.id.iv_call:
                 // The call prompt needs the loaded shop. Before the detail arrives, or when it has
                 // no shop, only a toast is shown.
                 if (orderDetail != null && orderDetail.getShop() != null) {
                     final TipDiglog tipDiglog = new TipDiglog(this);
-                    tipDiglog.setTitleText("温馨提示");
-                    tipDiglog.setMessage("您确定要拨打电话吗？");
-                    tipDiglog.setNegativeButton("取消", getResources().getColor(R.color.colorRed), new View.OnClickListener() {
+                    tipDiglog.setTitle("温馨提示");
+                    tipDiglog.setContent("您确定要拨打电话吗？");
+                    tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.colorRed), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                         }
                     });
-                    tipDiglog.setPositiveButton("拨打", getResources().getColor(R.color.colorBlack3), new View.OnClickListener() {
+                    tipDiglog.setSecondaryButton("拨打", getResources().getColor(R.color.colorBlack3), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PhoneUtils.call(MissionOrderDetailActivity.this, orderDetail.getShop().getShopPhone());
+                            AppInfo.callPhone(MissionOrderDetailActivity.this, orderDetail.getShop().getShopPhone());
                         }
                     });
                     tipDiglog.show();
                 } else {
-                    ToastUtil.INSTANCE.show(this, "未获取到手机号");
+                    CenterToast.INSTANCE.show(this, "未获取到手机号");
                 }
                 break;
             case R.id.tv_opera1:
                 // The order status and role come from the last loaded detail, so this needs a
                 // successful load before the button can be handled.
                 String status = orderDetail.getOrderInfo().getOrderStatus();
-                int staffManager = orderDetail.getStaffManager();//1负责人，2配送员
+                int staffManager = "1".equals(orderDetail.getStaffRole()) ? 1 : 2;//1负责人，2配送员
                 // Only status "1" takes this branch. Every other status falls through to the
                 // completion path, and bindOrderDetail shows this button only for status "1" or
                 // "2".
                 if ("1".equals(status)) {//待配送
                     if (staffManager == 2) {
                         final TipDiglog tipDiglog = new TipDiglog(this);
-                        tipDiglog.setTitleText("是否接单配送？");
-                        tipDiglog.setMessage("接单后，如有问题请联系地区负责人");
-                        tipDiglog.setNegativeButton("取消", getResources().getColor(R.color.colorRed), new View.OnClickListener() {
+                        tipDiglog.setTitle("是否接单配送？");
+                        tipDiglog.setContent("接单后，如有问题请联系地区负责人");
+                        tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.colorRed), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                             }
                         });
-                        tipDiglog.setPositiveButton("确认", getResources().getColor(R.color.colorBlack3), new View.OnClickListener() {
+                        tipDiglog.setSecondaryButton("确认", getResources().getColor(R.color.colorBlack3), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 acceptOrder(orderId);
@@ -347,7 +351,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
                         // A delivery staff member (2) completes an order through this dialog,
                         // keyed with "storeGoodsOrder:" plus the order id. A manager (1) calls
                         // completeOrder directly.
-                        StoreGoodsOrderDialog orderDialog = new StoreGoodsOrderDialog(this, "storeGoodsOrder:" + orderId);
+                        TitledImageDialog orderDialog = new TitledImageDialog(this, "storeGoodsOrder:" + orderId, "门店扫码确认完成");
                         orderDialog.show();
                     } else {
                         //完成配送
@@ -362,14 +366,14 @@ public class MissionOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_opera3:
                 final TipDiglog tipDiglog = new TipDiglog(this);
-                tipDiglog.setTitleText("温馨提示");
-                tipDiglog.setMessage("您确定要取消配送吗？");
-                tipDiglog.setNegativeButton("取消", getResources().getColor(R.color.colorRed), new View.OnClickListener() {
+                tipDiglog.setTitle("温馨提示");
+                tipDiglog.setContent("您确定要取消配送吗？");
+                tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.colorRed), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 });
-                tipDiglog.setPositiveButton("确认", getResources().getColor(R.color.colorBlack3), new View.OnClickListener() {
+                tipDiglog.setSecondaryButton("确认", getResources().getColor(R.color.colorBlack3), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         cancelOrder(orderId);
@@ -385,48 +389,48 @@ public class MissionOrderDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // This call undoes the one made in initView.
-        c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
-    public void onOrderEvent(OrderEvent event) {
-        // Only the goods-adjustment action triggers a reload. Other OrderEvent actions are
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(EventMessage event) {
+        // Only the goods-adjustment message triggers a reload. Other messages are
         // ignored.
-        if ("货品调整".equals(event.action)) {
-            loadData();
+        if ("货品调整".equals(event.message)) {
+            initData();
         }
     }
 
     void acceptOrder(String orderId) {
-        LoadingDialog.showLoading(this);
+        GifLoadingDialog.show(this);
         Map<String, Object> param = new HashMap<>();
-        param.put("token", TokenStore.getToken());
+        param.put("token", UserSession.getToken());
         param.put("orderId", orderId);
         // On success the detail is reloaded so the status text and buttons move on to the new
         // state.
-        ApiManager.getService().acceptOrder(param).compose(RxSchedulers.getInstance().applySchedulers(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().acceptOrder(param).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
-                LoadingDialog.hideLoading();
-                loadData();
-                EventTracker.track("接单");
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, "接单成功");
+                GifLoadingDialog.dismissLoading();
+                initData();
+                EventPoster.postMessage("接单");
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "接单成功");
             }
 
             @Override
             public void onFailure(Throwable error, String desc) {
-                LoadingDialog.hideLoading();
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, desc);
+                GifLoadingDialog.dismissLoading();
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, desc);
             }
         });
     }
 
     void loadStaffListAndShowPicker(String orderId) {
-        LoadingDialog.showLoading(this);
-        ApiManager.getService().getStaffList(TokenStore.getToken()).compose(RxSchedulers.getInstance().applySchedulers(this)).subscribe(new JavaObserver<List<StaffBean>>() {
+        GifLoadingDialog.show(this);
+        ApiClient.getApiService().getStaffs(UserSession.getToken()).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<List<StaffBean>>() {
             @Override
             public void onSuccess(List<StaffBean> data) {
-                LoadingDialog.hideLoading();
+                GifLoadingDialog.dismissLoading();
                 // A null or empty staff response leaves the cache untouched and shows a toast
                 // instead of opening an empty picker.
                 if (data != null && data.size() > 0) {
@@ -436,87 +440,87 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     // taken from staffList when it is first built.
                     showStaffPicker(orderId);
                 } else {
-                    ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, "未查询到配送员");
+                    CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "未查询到配送员");
                 }
             }
 
             @Override
             public void onFailure(Throwable error, String desc) {
-                LoadingDialog.hideLoading();
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, desc);
+                GifLoadingDialog.dismissLoading();
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, desc);
             }
         });
     }
 
     void cancelOrder(String orderId) {
-        LoadingDialog.showLoading(this);
+        GifLoadingDialog.show(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", TokenStore.getToken());
+        map.put("token", UserSession.getToken());
         // updateOrderStatus takes the order id under "id", while acceptOrder and assignStaff send
         // it as "orderId".
         map.put("id", orderId);
-        // 4 is the cancelled status code read back in bindOrderDetail.
-        map.put("status", 4);
-        ApiManager.getService().updateOrderStatus(map).compose(RxSchedulers.getInstance().applySchedulers(this)).subscribe(new JavaObserver<Object>() {
+        // 5 is the cancelled status code read back in bindOrderDetail.
+        map.put("status", 5);
+        ApiClient.getApiService().updateStatus(map).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
-                LoadingDialog.hideLoading();
-                loadData();
-                EventTracker.track("取消订单");
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
+                GifLoadingDialog.dismissLoading();
+                initData();
+                EventPoster.postMessage("取消订单");
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
             }
 
             @Override
             public void onFailure(Throwable error, String desc) {
-                LoadingDialog.hideLoading();
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, desc);
+                GifLoadingDialog.dismissLoading();
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, desc);
             }
         });
     }
 
     void completeOrder(String orderId) {
-        LoadingDialog.showLoading(this);
+        GifLoadingDialog.show(this);
         Map<String, Object> map = new HashMap<>();
-        map.put("token", TokenStore.getToken());
+        map.put("token", UserSession.getToken());
         map.put("id", orderId);
         // 3 is the completed status code, the one that shows the finish time.
         map.put("status", 3);
-        ApiManager.getService().updateOrderStatus(map).compose(RxSchedulers.getInstance().applySchedulers(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().updateStatus(map).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
-                LoadingDialog.hideLoading();
-                loadData();
-                EventTracker.track("完成配送");
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
+                GifLoadingDialog.dismissLoading();
+                initData();
+                EventPoster.postMessage("完成配送");
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
             }
 
             @Override
             public void onFailure(Throwable error, String desc) {
-                LoadingDialog.hideLoading();
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, desc);
+                GifLoadingDialog.dismissLoading();
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, desc);
             }
         });
     }
 
     void assignStaff() {
-        LoadingDialog.showLoading(this);
+        GifLoadingDialog.show(this);
         Map<String, Object> param = new HashMap<>();
-        param.put("token", TokenStore.getToken());
+        param.put("token", UserSession.getToken());
         param.put("orderId", orderId);
         param.put("staffId", staffId);
-        ApiManager.getService().assignStaff(param).compose(RxSchedulers.getInstance().applySchedulers(this)).subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().assignStaff(param).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onSuccess(Object object) {
-                LoadingDialog.hideLoading();
-                loadData();
-                EventTracker.track("安排配送");
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
+                GifLoadingDialog.dismissLoading();
+                initData();
+                EventPoster.postMessage("安排配送");
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, "操作成功");
             }
 
             @Override
             public void onFailure(Throwable error, String desc) {
-                LoadingDialog.hideLoading();
-                ToastUtil.INSTANCE.show(MissionOrderDetailActivity.this, desc);
+                GifLoadingDialog.dismissLoading();
+                CenterToast.INSTANCE.show(MissionOrderDetailActivity.this, desc);
             }
         });
     }
@@ -525,11 +529,11 @@ public class MissionOrderDetailActivity extends BaseActivity {
         // The picker is built only on the first call and gets its options only here. Later calls
         // just reuse it, so they show the staff list from that first build.
         if (optionsPicker == null) {
-            a_2 builder = new a_2(MissionOrderDetailActivity.this,
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(MissionOrderDetailActivity.this,
                     (options1, options2, options3, v) -> staffId = staffList.get(options1).getStaffId());
-            builder.a(R.layout.layout_picker_bottom_view_3, new com.bigkoo.pickerview.d.a_2() {
+            builder.setLayoutRes(R.layout.layout_picker_bottom_view_3, new CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView textTitle = v.findViewById(R.id.tv_title);
                     textTitle.setText("请选择配送人员");
 
@@ -537,8 +541,8 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     confirmButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            optionsPicker.k();
-                            optionsPicker.b();
+                            optionsPicker.returnData();
+                            optionsPicker.dismiss();
                             // assignStaff sends whatever staffId holds, and staffId is written
                             // only by the selection callback given to the builder.
                             assignStaff();
@@ -548,23 +552,23 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     cancleButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            optionsPicker.b();
+                            optionsPicker.dismiss();
                         }
                     });
                 }
             });
-            builder.a(14);
-            builder.c(getResources().getColor(R.color.colorGrayEa));
-            builder.d(getResources().getColor(R.color.colorBlueText));
-            builder.b(5);
-            builder.a(3f);
+            builder.setContentTextSize(14);
+            builder.setDividerColor(getResources().getColor(R.color.colorGrayEa));
+            builder.setTextColorCenter(getResources().getColor(R.color.colorBlueText));
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(3f);
             // The picker is attached to the activity's content view.
-            builder.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-            builder.a(false, false, false);
-            optionsPicker = builder.a();
-            optionsPicker.a(staffList);
+            builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            builder.setCyclic(false, false, false);
+            optionsPicker = builder.build();
+            optionsPicker.setPicker(staffList);
         }
-        optionsPicker.j();
+        optionsPicker.show();
     }
 
 

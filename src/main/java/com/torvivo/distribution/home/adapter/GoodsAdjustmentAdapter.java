@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.home.bean.GoodsBean;
+import com.torvivo.distribution.work.hptz.bean.GoodsBean;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class GoodsAdjustmentAdapter extends BaseQuickAdapter<GoodsBean.Products,
         ConstraintLayout clContainer = helper.getView(R.id.cl_container);
         // alternate row background colours
         if (helper.getLayoutPosition() % 2 == 0) {
-            clContainer.setBackgroundColor(c().getResources().getColor(R.color.white));
+            clContainer.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {
-            clContainer.setBackgroundColor(c().getResources().getColor(2131034175));
+            clContainer.setBackgroundColor(getContext().getResources().getColor(2131034175));
         }
 
         helper.setText(2131231190, item.getProductName());

@@ -3,7 +3,7 @@ package com.torvivo.distribution.home.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.home.bean.OrderDetailBean;
+import com.torvivo.distribution.order.bean.OrderDetailBean;
 
 import java.util.List;
 

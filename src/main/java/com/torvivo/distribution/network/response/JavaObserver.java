@@ -1,5 +1,8 @@
 package com.torvivo.distribution.network.response;
 
+import com.torvivo.distribution.base.network.response.JavaResponse;
+import com.torvivo.distribution.base.network.response.RxExceptionUtil;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

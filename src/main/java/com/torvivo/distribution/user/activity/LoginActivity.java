@@ -15,30 +15,30 @@ import butterknife.OnTextChanged;
 
 import com.allenliu.versionchecklib.callback.OnCancelListener;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.api.ApiManager;
-import com.torvivo.distribution.api.log.ErrorLogger;
-import com.torvivo.distribution.api.rx.RxSchedulers;
+import com.torvivo.distribution.network.ApiClient;
+import com.torvivo.distribution.network.logging.LogUtil;
+import com.torvivo.distribution.rx.RxLifecycleTransformer;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.activity.BaseWebActivity;
-import com.torvivo.distribution.base.view.LoadingDialog;
-import com.torvivo.distribution.base.view.ToastUtil;
-import com.torvivo.distribution.common.update.VersionChecker;
-import com.torvivo.distribution.common.util.CountdownHelper;
-import com.torvivo.distribution.common.util.PhoneValidator;
-import com.torvivo.distribution.common.util.TokenStore;
+import com.torvivo.distribution.base.view.GifLoadingDialog;
+import com.torvivo.distribution.base.view.CenterToast;
+import com.torvivo.distribution.ui.VersionUpdater;
+import com.torvivo.distribution.util.CountDownHelper;
+import com.torvivo.distribution.util.PhoneUtils;
+import com.torvivo.distribution.util.UserSession;
 import com.torvivo.distribution.home.activity.MainActivity;
 import com.torvivo.distribution.network.response.JavaObserver;
-import com.torvivo.distribution.user.bean.UserBean;
+import com.torvivo.distribution.user.login.bean.UserBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Login by phone and SMS code; the countdown reports back through onCountdownFinished.
+ * Login by phone and SMS code; the countdown reports back through onFinish2.
  */
-public class LoginActivity extends BaseActivity implements CountdownHelper.CountdownListener {
+public class LoginActivity extends BaseActivity implements CountDownHelper.CountdownFinishListener {
 
-    private CountdownHelper presenter;
+    private CountDownHelper presenter;
 
     @BindView(R.id.et_phone)
     EditText etPhone;
@@ -70,15 +70,15 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
     @Override
     protected void initData() {
         checkAppUpdate();
-        // onDestroy calls presenter.release(), which relies on initData having run first.
-        presenter = new CountdownHelper(this);
+        // onDestroy calls presenter.cancelAll(), which relies on initData having run first.
+        presenter = new CountDownHelper(this);
     }
 
     void checkAppUpdate() {
-        VersionChecker.init(this);
-        VersionChecker.setUpdateCallback(new VersionChecker.UpdateCallback() {
+        VersionUpdater.checkVersion(this);
+        VersionUpdater.setCallback(new VersionUpdater.UpdateListener() {
             @Override
-            public void onRetry() {
+            public void onCheckFinished() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
                 }, 1000);
             }
         });
-        VersionChecker.setCancelListener(new OnCancelListener() {
+        VersionUpdater.setCancelListener(new OnCancelListener() {
             @Override
             public void onCancel() {
             }
@@ -98,24 +98,24 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
      */
     void sendSmsCode() {
         String phone = etPhone.getText().toString();
-        LoadingDialog.show(this, true);
-        ApiManager.getInstance().sendLoginSmsCode(phone)
-                .compose(RxSchedulers.transformer().bindTo(this))
+        GifLoadingDialog.showCancellable(this, true);
+        ApiClient.getApiService().sendLoginSmsCode(phone)
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        LoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // Set before the countdown starts so further taps on tv_code are ignored
                         // while it runs.
                         codeSent = true;
-                        presenter.start(tvCode, "60000", "1");
+                        presenter.startCountdown(tvCode, "60000", "1");
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        LoadingDialog.dismiss();
-                        ErrorLogger.log("获取验证码失败", e);
-                        ToastUtil.INSTANCE.show(LoginActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        LogUtil.logError("获取验证码失败", e);
+                        CenterToast.INSTANCE.show(LoginActivity.this, msg);
                     }
                 });
     }
@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
      */
     void refreshButtonStates() {
         String phone = etPhone.getText().toString().trim();
-        if (PhoneValidator.isValid(phone)) {
+        if (PhoneUtils.isValidPhone(phone)) {
             phoneValid = true;
             tvLoginRegister.setBackgroundResource(R.drawable.shape_red_r4);
             tvCode.setBackgroundResource(R.drawable.shape_red_r4);
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
         String phone = etPhone.getText().toString();
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.INSTANCE.show(this, "请输入验证码");
+            CenterToast.INSTANCE.show(this, "请输入验证码");
             return;
         }
 
@@ -156,19 +156,19 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
         map.put("staffPhone", phone);
         map.put("smsCode", code);
 
-        LoadingDialog.show(this, true);
-        ApiManager.getInstance().login(map)
-                .compose(RxSchedulers.transformer().bindTo(this))
+        GifLoadingDialog.showCancellable(this, true);
+        ApiClient.getApiService().login(map)
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<UserBean>() {
                     @Override
                     public void onSuccess(UserBean data) {
-                        LoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         // Navigation happens only when a non-empty token comes back; otherwise the
                         // dialog just closes.
                         if (data != null && !TextUtils.isEmpty(data.getToken())) {
                             // Saved before MainActivity starts; finish() then takes this screen
                             // off the back stack.
-                            TokenStore.save(data.getToken());
+                            UserSession.setToken(data.getToken());
                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                             finish();
                         }
@@ -176,9 +176,9 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        LoadingDialog.dismiss();
-                        ErrorLogger.log("登录失败", e);
-                        ToastUtil.INSTANCE.show(LoginActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        LogUtil.logError("登录失败", e);
+                        CenterToast.INSTANCE.show(LoginActivity.this, msg);
                     }
                 });
     }
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish2() {
         // Cleared before the refresh so tv_code turns gray again if the number no longer
         // validates.
         codeSent = false;
@@ -205,14 +205,14 @@ public class LoginActivity extends BaseActivity implements CountdownHelper.Count
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.cancelAll();
     }
 
     @OnClick({R.id.tv_code, R.id.iv_close, R.id.tv_register, R.id.tv_login_register, R.id.tv_agreement, R.id.tv_privacy})

@@ -17,16 +17,16 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.api.ApiManager;
-import com.torvivo.distribution.api.log.ErrorLogger;
-import com.torvivo.distribution.api.rx.RxSchedulers;
+import com.torvivo.distribution.network.ApiClient;
+import com.torvivo.distribution.network.logging.LogUtil;
+import com.torvivo.distribution.rx.RxLifecycleTransformer;
 import com.torvivo.distribution.base.activity.BaseActivity;
-import com.torvivo.distribution.base.view.LoadingDialog;
-import com.torvivo.distribution.base.view.ToastUtil;
-import com.torvivo.distribution.common.util.CountdownHelper;
-import com.torvivo.distribution.common.util.PhoneValidator;
+import com.torvivo.distribution.base.view.GifLoadingDialog;
+import com.torvivo.distribution.base.view.CenterToast;
+import com.torvivo.distribution.util.CountDownHelper;
+import com.torvivo.distribution.util.PhoneUtils;
 import com.torvivo.distribution.network.response.JavaObserver;
-import com.torvivo.distribution.user.bean.CityBean;
+import com.torvivo.distribution.user.login.bean.CityBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +37,9 @@ import java.util.Map;
  * Registration form: phone with SMS code, real name, and a two-level area picked from the server's
  * city tree.
  */
-public class RegisterActivity extends BaseActivity implements CountdownHelper.CountdownListener {
+public class RegisterActivity extends BaseActivity implements CountDownHelper.CountdownFinishListener {
 
-    private CountdownHelper presenter;
+    private CountDownHelper presenter;
 
     @BindView(R.id.et_phone)
     EditText etPhone;
@@ -84,17 +84,17 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
 
     @Override
     protected void initData() {
-        presenter = new CountdownHelper(this);
+        presenter = new CountDownHelper(this);
     }
 
     void loadCityList() {
-        LoadingDialog.show(this, false);
-        ApiManager.getInstance().getCityList()
-                .compose(RxSchedulers.transformer().bindTo(this))
+        GifLoadingDialog.showCancellable(this, false);
+        ApiClient.getApiService().getCities()
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<List<CityBean>>() {
                     @Override
                     public void onSuccess(List<CityBean> data) {
-                        LoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         if (data != null && data.size() > 0) {
                             // Only the children of the first top-level entry are used. For
                             // example, data [{childList:[A,B]}] gives cityList [A,B].
@@ -116,37 +116,37 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
                         } else {
                             // A null or empty list is treated as a failure even though the request
                             // succeeded.
-                            ToastUtil.INSTANCE.show(RegisterActivity.this, "获取城市列表失败，请重试");
+                            CenterToast.INSTANCE.show(RegisterActivity.this, "获取城市列表失败，请重试");
                         }
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        LoadingDialog.dismiss();
-                        ErrorLogger.log("获取城市列表失败", e);
-                        ToastUtil.INSTANCE.show(RegisterActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        LogUtil.logError("获取城市列表失败", e);
+                        CenterToast.INSTANCE.show(RegisterActivity.this, msg);
                     }
                 });
     }
 
     void sendSmsCode() {
         String phone = etPhone.getText().toString();
-        LoadingDialog.show(this, true);
-        ApiManager.getInstance().sendRegisterSmsCode(phone)
-                .compose(RxSchedulers.transformer().bindTo(this))
+        GifLoadingDialog.showCancellable(this, true);
+        ApiClient.getApiService().sendRegisterSmsCode(phone)
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        LoadingDialog.dismiss();
+                        GifLoadingDialog.dismissLoading();
                         codeSent = true;
-                        presenter.start(tvCode, "60000", "1");
+                        presenter.startCountdown(tvCode, "60000", "1");
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        LoadingDialog.dismiss();
-                        ErrorLogger.log("获取验证码失败", e);
-                        ToastUtil.INSTANCE.show(RegisterActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        LogUtil.logError("获取验证码失败", e);
+                        CenterToast.INSTANCE.show(RegisterActivity.this, msg);
                     }
                 });
     }
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
      */
     void refreshButtonStates() {
         String phone = etPhone.getText().toString().trim();
-        if (PhoneValidator.isValid(phone)) {
+        if (PhoneUtils.isValidPhone(phone)) {
             phoneValid = true;
             tvRegister.setBackgroundResource(R.drawable.shape_red_r4);
             tvCode.setBackgroundResource(R.drawable.shape_red_r4);
@@ -194,35 +194,35 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
 
             // The custom layout must contain tv_confirm and tv_cancel; findViewById returns null
             // otherwise and setting the listener throws.
-            builder.a(R.layout.picker_view, new CustomListener() {
+            builder.setLayoutRes(R.layout.picker_view, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
                     TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirm);//控制dismiss
                     // Reads the pickerView field at tap time, after it has been assigned below.
                     tvConfirm.setOnClickListener(v1 -> {
-                        pickerView.k();
-                        pickerView.b();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     });
                     TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);//控制dismiss
-                    tv_cancel.setOnClickListener(v12 -> pickerView.b());
+                    tv_cancel.setOnClickListener(v12 -> pickerView.dismiss());
                 }
             });
             //配置选择器的样式，并挂到内容视图上
-            builder.a(14);
-            builder.c(getResources().getColor(R.color.txt_common_black));
-            builder.d(getResources().getColor(R.color.txt_common_secondary));
-            builder.b(5);
-            builder.a(3f);
+            builder.setContentTextSize(14);
+            builder.setTextColorCenter(getResources().getColor(R.color.txt_common_black));
+            builder.setTextColorOut(getResources().getColor(R.color.txt_common_secondary));
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(3f);
             ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
-            builder.a(viewGroup);
+            builder.setDecorView(viewGroup);
 
-            builder.a(false, false, false);
+            builder.setCyclic(false, false, false);
 
-            pickerView = builder.a();
+            pickerView = builder.build();
             // Indexes in these lists map directly to options1 and options2 in the select callback.
-            pickerView.a(cityList, cityGroups);
+            pickerView.setPicker(cityList, cityGroups);
         }
-        pickerView.j();
+        pickerView.show();
     }
 
     /**
@@ -236,38 +236,38 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
         // addressId.
         String address = tvAddress.getText().toString();
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.INSTANCE.show(this, "请输入验证码");
+            CenterToast.INSTANCE.show(this, "请输入验证码");
             return;
         }
         if (TextUtils.isEmpty(name)) {
-            ToastUtil.INSTANCE.show(this, "请输入真实姓名");
+            CenterToast.INSTANCE.show(this, "请输入真实姓名");
             return;
         }
         if (TextUtils.isEmpty(address)) {
-            ToastUtil.INSTANCE.show(this, "请选择您的地址");
+            CenterToast.INSTANCE.show(this, "请选择您的地址");
             return;
         }
 
-        LoadingDialog.show(this, false);
+        GifLoadingDialog.showCancellable(this, false);
         Map<String, Object> map = new HashMap<>();
         map.put("staffPhone", phone);
         map.put("smsCode", code);
         map.put("staffName", name);
         map.put("addressId", addressId);
-        ApiManager.getInstance().register(map)
-                .compose(RxSchedulers.transformer().bindTo(this))
-                .subscribe(new JavaObserver<Object>() {
+        ApiClient.getApiService().register(map)
+                .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
+                .subscribe(new JavaObserver<Integer>() {
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        LoadingDialog.dismiss();
-                        ErrorLogger.log("注册失败", e);
-                        ToastUtil.INSTANCE.show(RegisterActivity.this, msg);
+                        GifLoadingDialog.dismissLoading();
+                        LogUtil.logError("注册失败", e);
+                        CenterToast.INSTANCE.show(RegisterActivity.this, msg);
                     }
 
                     @Override
-                    public void onSuccess(Object data) {
-                        LoadingDialog.dismiss();
-                        ToastUtil.INSTANCE.show(RegisterActivity.this, "已提交注册审核");
+                    public void onSuccess(Integer data) {
+                        GifLoadingDialog.dismissLoading();
+                        CenterToast.INSTANCE.show(RegisterActivity.this, "已提交注册审核");
                         // LoginActivity finished itself when opening this screen, so a new one is
                         // started.
                         startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
@@ -286,14 +286,14 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.release();
+        presenter.cancelAll();
     }
 
     @OnClick({R.id.tv_code, R.id.iv_close, R.id.tv_login, R.id.tv_address, R.id.tv_register})
@@ -330,7 +330,7 @@ public class RegisterActivity extends BaseActivity implements CountdownHelper.Co
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish2() {
         // Cleared before the refresh so tv_code turns gray again if the number no longer
         // validates.
         codeSent = false;
