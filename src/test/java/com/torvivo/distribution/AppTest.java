@@ -3,16 +3,26 @@ package com.torvivo.distribution;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.torvivo.distribution.config.AppConfig;
+import com.torvivo.distribution.event.EventMessage;
 import com.torvivo.distribution.util.SharedPrefsHelper;
 import com.torvivo.distribution.util.UserSession;
 
 import java.lang.reflect.Field;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +36,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static BackendServer server;
+    /** The EventMessages posted while a test that called recordEvents() runs. */
+    protected final List<String> events = new ArrayList<>();
 
     @Before
     public void pointAppAtServer() {
@@ -46,6 +58,34 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
         UserSession.clear();
+    }
+
+    protected void recordEvents() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopRecordingEvents() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Subscribe
+    public void onEvent(EventMessage message) {
+        events.add(message.message);
+    }
+
+    /** Grants location and gives the network provider this fix, as the phone would. */
+    public static void feedLocation(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
     }
 
     /** Runs the main looper until the condition holds: answers arrive from Rx's io thread. */

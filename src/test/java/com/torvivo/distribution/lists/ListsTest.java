@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +18,6 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.torvivo.distribution.AppTest;
 import com.torvivo.distribution.R;
-import com.torvivo.distribution.event.EventMessage;
 import com.torvivo.distribution.home.bean.AreaBean;
 import com.torvivo.distribution.home.bean.MissionBean;
 import com.torvivo.distribution.home.fragment.CompletedFragment;
@@ -38,8 +33,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,32 +44,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The three order lists, hosted as the home screen hosts them, against the backend replacement. */
 public class ListsTest extends AppTest {
-    private final List<String> events = new ArrayList<>();
     private ActivityController<AppCompatActivity> host;
 
     /** The courier stands in 滨江区 (its hall rows come nearest first). */
     @Before
     public void fixAndListen() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLongitude(120.211);
-        here.setLatitude(30.208);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        EventBus.getDefault().register(this);
+        feedLocation(30.208, 120.211);
+        recordEvents();
     }
 
     @After
     public void close() {
-        EventBus.getDefault().unregister(this);
         host.pause().stop().destroy();
-    }
-
-    @Subscribe
-    public void onEvent(EventMessage message) {
-        events.add(message.message);
     }
 
     @Test

@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +24,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.torvivo.distribution.AppTest;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.loc_navi.CustomAmapRouteActivity;
-import com.torvivo.distribution.event.EventMessage;
 import com.torvivo.distribution.order.activity.MissionOrderDetailActivity;
 import com.torvivo.distribution.order.activity.MissionOrderDetailPsyActivity;
 import com.torvivo.distribution.util.UserSession;
@@ -41,7 +36,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -55,24 +49,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderDetailTest extends AppTest {
-    private final List<String> events = new ArrayList<>();
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private Activity activity;
 
     @Before
     public void listen() {
-        EventBus.getDefault().register(this);
+        recordEvents();
     }
 
     @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
+    public void closeScreens() {
         opened.forEach(ActivityController::destroy); // the order screen listens on EventBus until destroyed
-    }
-
-    @Subscribe
-    public void onEvent(EventMessage message) {
-        events.add(message.message);
     }
 
     @Test
@@ -168,14 +155,7 @@ public class OrderDetailTest extends AppTest {
     @Test
     @Config(shadows = NamedPlace.class)
     public void navigationOpensTheRouteFromTheCouriersFixToTheCustomer() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(30.25);
-        here.setLongitude(120.13);
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        feedLocation(30.25, 120.13);
         open(MissionOrderDetailPsyActivity.class, "13800000004", "2008", "2");
         click(R.id.tv_opera2_psy);
         assertEquals("tel:13900002008", next().getData().toString());

@@ -26,21 +26,15 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.torvivo.distribution.AppTest;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.config.AppConfig;
-import com.torvivo.distribution.event.EventMessage;
 import com.torvivo.distribution.util.UserSession;
 import com.torvivo.distribution.work.hptz.activity.GoodsAdjustmentActivity;
 import com.torvivo.distribution.work.ktjh.activity.KtjhActivity;
 import com.torvivo.distribution.work.store.activity.NearbyStoreActivity;
 
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Scanner;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,21 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WorkToolsTest extends AppTest {
-    private final List<String> events = new ArrayList<>();
-
     @Before
     public void listen() {
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void stopListening() {
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Subscribe
-    public void onEvent(EventMessage message) {
-        events.add(message.message);
+        recordEvents();
     }
 
     static <T extends Activity> T open(Class<T> type, String phone, String extra, Object value) {
