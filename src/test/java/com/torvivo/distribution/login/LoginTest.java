@@ -147,6 +147,11 @@ public class LoginTest extends AppTest {
             d.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
             File apk = new File(AppInfo.getApkDownloadPath(), a.getPackageName() + ".apk");
             waitUntil(() -> apk.length() == 4096);
+            waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+            Intent install = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.torvivo.distribution.versionProvider/download/" + apk.getName(), install.getDataString());
         } finally {
             server.offerVersion(null, 0, false);
         }

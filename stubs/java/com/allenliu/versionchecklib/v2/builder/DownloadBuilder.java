@@ -131,7 +131,7 @@ public class DownloadBuilder {
         }).start();
     }
 
-    /** Hands the APK to the installer; without a FileProvider "<package>.versionProvider" it stays a finished download. */
+    /** Hands the APK to the installer through the app's FileProvider "<package>.versionProvider". */
     private static void install(Context context, File apk) {
         try {
             Uri uri = Build.VERSION.SDK_INT >= 24
