@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -152,6 +154,9 @@ public class LoginTest extends AppTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content://com.torvivo.distribution.versionProvider/download/" + apk.getName(), install.getDataString());
+            Notification n = shadowOf(a.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+            assertEquals(a.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(a.getString(R.string.download_apk_progress, 100), n.extras.getString(Notification.EXTRA_TEXT));
         } finally {
             server.offerVersion(null, 0, false);
         }

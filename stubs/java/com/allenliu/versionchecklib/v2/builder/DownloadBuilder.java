@@ -1,8 +1,12 @@
-// Stand-in for versionchecklib (not served here): requests the version URL, offers the update through the app's dialog, downloads the APK with progress.
+// Stand-in for versionchecklib (not served here): requests the version URL, offers the update through the app's dialog, downloads the APK with progress
+// in the dialog and, when asked, in a notification built from the app's NotificationBuilder.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +16,8 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.FileProvider;
 
 import com.allenliu.versionchecklib.callback.OnCancelListener;
@@ -25,12 +31,15 @@ import java.io.*;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Notification, force-redownload (it always downloads afresh) settings are accepted and not used: no notification is posted. */
+/** The force-redownload setting is accepted and not used: it always downloads afresh. */
 public class DownloadBuilder {
+    private static final String CHANNEL = "versionchecklib";
+    private static final int NOTIFICATION_ID = 1;
     private final RequestVersionBuilder request;
     private final RequestVersionListener requestListener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean showDownloadingDialog = true, showDownloadFailDialog = true;
+    private boolean showDownloadingDialog = true, showDownloadFailDialog = true, showNotification;
+    private NotificationBuilder notificationBuilder = NotificationBuilder.create();
     private CustomDownloadingDialogListener downloadingDialogListener;
     private CustomVersionDialogListener versionDialogListener;
     private String downloadAPKPath;
@@ -42,9 +51,9 @@ public class DownloadBuilder {
         this.requestListener = listener;
     }
 
-    public DownloadBuilder setShowNotification(boolean show) { return this; }
+    public DownloadBuilder setShowNotification(boolean show) { showNotification = show; return this; }
     public DownloadBuilder setForceRedownload(boolean force) { return this; }
-    public DownloadBuilder setNotificationBuilder(NotificationBuilder builder) { return this; }
+    public DownloadBuilder setNotificationBuilder(NotificationBuilder builder) { notificationBuilder = builder; return this; }
     public DownloadBuilder setShowDownloadingDialog(boolean show) { showDownloadingDialog = show; return this; }
     public DownloadBuilder setShowDownloadFailDialog(boolean show) { showDownloadFailDialog = show; return this; }
     public DownloadBuilder setCustomDownloadingDialogListener(CustomDownloadingDialogListener l) { downloadingDialogListener = l; return this; }
@@ -98,6 +107,8 @@ public class DownloadBuilder {
         if (dialog != null) {
             dialog.show();
         }
+        NotificationCompat.Builder notification = showNotification ? notification(context) : null;
+        NotificationManagerCompat notifications = NotificationManagerCompat.from(context);
         File dir = downloadAPKPath != null ? new File(downloadAPKPath) : context.getCacheDir();
         File apk = new File(dir, context.getPackageName() + ".apk");
         new Thread(() -> {
@@ -107,9 +118,17 @@ public class DownloadBuilder {
                 HttpURLConnection conn = open(versionBundle.getDownloadUrl(), "GET");
                 long total = conn.getContentLength();
                 copy(conn, new FileOutputStream(apk), done -> {
-                    if (dialog != null && total > 0) {
+                    if (total > 0) {
                         int progress = (int) (done * 100 / total);
-                        main.post(() -> downloadingDialogListener.updateUI(dialog, progress, versionBundle));
+                        main.post(() -> {
+                            if (dialog != null) {
+                                downloadingDialogListener.updateUI(dialog, progress, versionBundle);
+                            }
+                            if (notification != null) {
+                                notifications.notify(NOTIFICATION_ID, notification.setProgress(100, progress, false)
+                                        .setContentText(String.format(notificationBuilder.contentText, progress)).build());
+                            }
+                        });
                     }
                 });
                 ok = true;
@@ -121,6 +140,11 @@ public class DownloadBuilder {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                if (notification != null && done) {
+                    notifications.notify(NOTIFICATION_ID, notification.setOngoing(false).setAutoCancel(true).build());
+                } else if (notification != null) {
+                    notifications.cancel(NOTIFICATION_ID);
+                }
                 if (done) {
                     install(context, apk);
                 } else if (showDownloadFailDialog) {
@@ -129,6 +153,21 @@ public class DownloadBuilder {
                 }
             });
         }).start();
+    }
+
+    /** The download notification, ongoing until the download ends, on Android 8+ in a channel of its own; the ringtone gives it the default sound. */
+    private NotificationCompat.Builder notification(Context context) {
+        NotificationBuilder n = notificationBuilder;
+        if (Build.VERSION.SDK_INT >= 26) {
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL, "下载",
+                    n.ringtone ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL)
+                .setSmallIcon(n.icon != 0 ? n.icon : context.getApplicationInfo().icon).setTicker(n.ticker)
+                .setContentTitle(n.contentTitle).setContentText(String.format(n.contentText, 0))
+                .setProgress(100, 0, false).setOngoing(true).setOnlyAlertOnce(true).setDefaults(n.ringtone ? Notification.DEFAULT_SOUND : 0);
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification.build());
+        return notification;
     }
 
     /** Hands the APK to the installer through the app's FileProvider "<package>.versionProvider". */

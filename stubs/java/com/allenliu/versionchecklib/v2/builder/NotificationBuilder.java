@@ -1,11 +1,16 @@
-// Stand-in for versionchecklib (not served here): the download notification's settings, accepted and unused (no notification is posted).
+// Stand-in for versionchecklib (not served here): the download notification's settings, kept for DownloadBuilder, which posts it.
 package com.allenliu.versionchecklib.v2.builder;
 
 public class NotificationBuilder {
+    boolean ringtone;
+    int icon;
+    String ticker, contentTitle, contentText = "";
+
     public static NotificationBuilder create() { return new NotificationBuilder(); }
-    public NotificationBuilder setRingtone(boolean ringtone) { return this; }
-    public NotificationBuilder setIcon(int icon) { return this; }
-    public NotificationBuilder setTicker(String ticker) { return this; }
-    public NotificationBuilder setContentTitle(String contentTitle) { return this; }
-    public NotificationBuilder setContentText(String contentText) { return this; }
+    public NotificationBuilder setRingtone(boolean ringtone) { this.ringtone = ringtone; return this; }
+    public NotificationBuilder setIcon(int icon) { this.icon = icon; return this; }
+    public NotificationBuilder setTicker(String ticker) { this.ticker = ticker; return this; }
+    public NotificationBuilder setContentTitle(String contentTitle) { this.contentTitle = contentTitle; return this; }
+    /** May hold one %d, filled with the download's percentage. */
+    public NotificationBuilder setContentText(String contentText) { this.contentText = contentText; return this; }
 }
