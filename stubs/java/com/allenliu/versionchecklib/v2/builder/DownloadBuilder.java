@@ -109,6 +109,9 @@ public class DownloadBuilder {
         }
         NotificationCompat.Builder notification = showNotification ? notification(context) : null;
         NotificationManagerCompat notifications = NotificationManagerCompat.from(context);
+        if (notification != null) {
+            notifyProgress(notifications, notification, 0);
+        }
         File dir = downloadAPKPath != null ? new File(downloadAPKPath) : context.getCacheDir();
         File apk = new File(dir, context.getPackageName() + ".apk");
         new Thread(() -> {
@@ -125,8 +128,7 @@ public class DownloadBuilder {
                                 downloadingDialogListener.updateUI(dialog, progress, versionBundle);
                             }
                             if (notification != null) {
-                                notifications.notify(NOTIFICATION_ID, notification.setProgress(100, progress, false)
-                                        .setContentText(String.format(notificationBuilder.contentText, progress)).build());
+                                notifyProgress(notifications, notification, progress);
                             }
                         });
                     }
@@ -162,12 +164,14 @@ public class DownloadBuilder {
             context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL, "下载",
                     n.ringtone ? NotificationManager.IMPORTANCE_DEFAULT : NotificationManager.IMPORTANCE_LOW));
         }
-        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, CHANNEL)
-                .setSmallIcon(n.icon != 0 ? n.icon : context.getApplicationInfo().icon).setTicker(n.ticker)
-                .setContentTitle(n.contentTitle).setContentText(String.format(n.contentText, 0))
-                .setProgress(100, 0, false).setOngoing(true).setOnlyAlertOnce(true).setDefaults(n.ringtone ? Notification.DEFAULT_SOUND : 0);
-        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification.build());
-        return notification;
+        return new NotificationCompat.Builder(context, CHANNEL)
+                .setSmallIcon(n.icon != 0 ? n.icon : context.getApplicationInfo().icon).setTicker(n.ticker).setContentTitle(n.contentTitle)
+                .setOngoing(true).setOnlyAlertOnce(true).setDefaults(n.ringtone ? Notification.DEFAULT_SOUND : 0);
+    }
+
+    private void notifyProgress(NotificationManagerCompat notifications, NotificationCompat.Builder notification, int progress) {
+        notifications.notify(NOTIFICATION_ID, notification.setProgress(100, progress, false)
+                .setContentText(String.format(notificationBuilder.contentText, progress)).build());
     }
 
     /** Hands the APK to the installer through the app's FileProvider "<package>.versionProvider". */
