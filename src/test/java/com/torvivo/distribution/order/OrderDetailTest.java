@@ -5,22 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.torvivo.distribution.AppTest;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.loc_navi.CustomAmapRouteActivity;
@@ -92,7 +83,7 @@ public class OrderDetailTest extends AppTest {
         assertEquals("[接单]", events.toString());
         assertEquals("接单成功", toast());
         click(R.id.tv_opera1);
-        assertEquals("storeGoodsOrder:1002", qrCode());
+        assertEquals("storeGoodsOrder:1002", qrCode(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -141,7 +132,7 @@ public class OrderDetailTest extends AppTest {
         confirm();
         waitUntil(() -> "取货".equals(text(R.id.tv_opera1_psy)));
         click(R.id.tv_opera1_psy);
-        assertEquals("deliveryOrder:2001", qrCode());
+        assertEquals("deliveryOrder:2001", qrCode(ShadowDialog.getLatestDialog()));
         server.scan("deliveryOrder:2001");
         open(MissionOrderDetailPsyActivity.class, "13800000004", "2001", "2");
         assertEquals("完成", text(R.id.tv_opera1_psy));
@@ -216,18 +207,5 @@ public class OrderDetailTest extends AppTest {
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    private static String qrCode() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

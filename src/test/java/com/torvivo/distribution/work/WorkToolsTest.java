@@ -9,20 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.torvivo.distribution.AppTest;
 import com.torvivo.distribution.R;
 import com.torvivo.distribution.config.AppConfig;
@@ -32,7 +24,6 @@ import com.torvivo.distribution.work.ktjh.activity.KtjhActivity;
 import com.torvivo.distribution.work.store.activity.NearbyStoreActivity;
 
 import java.net.URL;
-import java.util.Collections;
 import java.util.Scanner;
 
 import org.junit.Before;
@@ -135,17 +126,5 @@ public class WorkToolsTest extends AppTest {
         assertFalse(qr.isShowing());
         assertEquals("交还成功", text(ShadowToast.getLatestToast().getView(), R.id.tv_message));
         assertEquals("[空桶交还]", events.toString());
-    }
-
-    private static String qrCode(Dialog dialog) {
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
