@@ -62,7 +62,7 @@ for d in "${dirs[@]}"; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ] && [ "$pkg" != "$app_pkg" ]; then pkgs+=("$pkg"); fi
 done
-# R packages that the app code imports although no AAR here provides them (e.g. com.amap.api.navi)
+# R packages that the app code reads although no AAR here provides them (com.just.agentweb.filechooser: AgentWeb is a stand-in)
 if [ -f "$BASE/tools/extra-r-packages.txt" ]; then
   while read -r p; do if [ -n "$p" ]; then pkgs+=("$p"); fi; done < "$BASE/tools/extra-r-packages.txt"
 fi
@@ -83,7 +83,7 @@ aapt package -f -m --auto-add-overlay \
   -F "$T/resources.ap_"
 
 # 5. an R class for every library package (library code reads its own R, e.g. R.styleable, and the
-#    app code may import a library's R as its own). aapt --extra-packages would copy the whole R
+#    app code reads the stand-in AgentWeb's layout through its R). aapt --extra-packages would copy the whole R
 #    (3 MB) into each package; instead each library R.<type> extends the app's R.<type>: the same
 #    fields, constants included, reached through inheritance.
 app_r="$T/generated-sources/r/${app_pkg//.//}/R.java"

@@ -26,7 +26,7 @@ import com.torvivo.distribution.home.MyApplication;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import me.jessyan.autosize.R;
+import com.torvivo.distribution.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;

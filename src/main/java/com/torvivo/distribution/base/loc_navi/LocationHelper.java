@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.view.GifLoadingDialog;
 import com.torvivo.distribution.base.view.TipDiglog;
 import com.yanzhenjie.permission.AndPermission;

@@ -12,7 +12,7 @@ import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.navi.AmapNaviParams;
 import com.amap.api.navi.AmapNaviType;
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.view.CenterToast;
 import com.torvivo.distribution.base.view.GifLoadingDialog;
 import com.torvivo.distribution.base.view.TipDiglog;

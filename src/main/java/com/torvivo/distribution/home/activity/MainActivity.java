@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allenliu.versionchecklib.callback.OnCancelListener;
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.account.AccountUtils;
 import com.torvivo.distribution.base.activity.BaseActivity;

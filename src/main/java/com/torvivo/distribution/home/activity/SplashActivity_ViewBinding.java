@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 
 /**
  * Binds tvJump as both a field and the skip click target. The id must match SplashActivity's

@@ -1,6 +1,6 @@
 package com.torvivo.distribution.home.adapter;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvivo.distribution.home.bean.AreaBean;

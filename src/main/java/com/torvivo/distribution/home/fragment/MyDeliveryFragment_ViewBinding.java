@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.loc_navi.LocationNavigator;
 import com.torvivo.distribution.base.network.response.JavaObserver;

@@ -188,8 +188,8 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                 }
             });
             builder.setContentTextSize(14);
-            builder.setTextColorCenter(getResources().getColor(com.amap.api.navi.R.color.c_12));
-            builder.setTextColorOut(getResources().getColor(com.amap.api.navi.R.color.c_17));
+            builder.setTextColorCenter(getResources().getColor(R.color.c_12));
+            builder.setTextColorOut(getResources().getColor(R.color.c_17));
             builder.setItemVisibleCount(5);
             builder.setLineSpacingMultiplier(3F);
             builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.activity.BaseWebActivity;
 import com.torvivo.distribution.base.view.TipDiglog;

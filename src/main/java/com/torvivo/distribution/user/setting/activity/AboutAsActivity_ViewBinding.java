@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 
 /**
  * Wires the views and click handlers of AboutAsActivity. It holds the activity and the four

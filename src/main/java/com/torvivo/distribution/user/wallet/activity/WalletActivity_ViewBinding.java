@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 
 /**
  * Wires WalletActivity's views. tvRightText, back and tv_withdraw all go to onViewClicked, which

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 
 /**
  * Wires WithdrawActivity. It adds a text watcher on et_money and click listeners on submit, back

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.base.activity.BaseActivity;
 import com.torvivo.distribution.base.network.response.JavaObserver;
 import com.torvivo.distribution.base.view.CenterToast;

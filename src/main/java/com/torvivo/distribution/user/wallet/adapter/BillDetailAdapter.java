@@ -1,6 +1,6 @@
 package com.torvivo.distribution.user.wallet.adapter;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.amap.api.navi.R;
+import com.torvivo.distribution.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
 /**

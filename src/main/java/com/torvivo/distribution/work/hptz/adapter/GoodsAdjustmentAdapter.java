@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.just.agentweb.R;
+import com.torvivo.distribution.R;
 import com.torvivo.distribution.work.hptz.bean.GoodsBean;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class GoodsAdjustmentAdapter extends BaseQuickAdapter<GoodsBean.Products,
         if (helper.getLayoutPosition() % 2 == 0) {
             item_root.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {
-            item_root.setBackgroundColor(getContext().getResources().getColor(com.amap.api.navi.R.color.f_c_13));
+            item_root.setBackgroundColor(getContext().getResources().getColor(R.color.f_c_13));
         }
 
         helper.setText(com.torvivo.distribution.R.id.tv_goods_name, item.getProductName());
