@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 public class ApplicationTest extends AppTest {
 
@@ -47,6 +48,13 @@ public class ApplicationTest extends AppTest {
     @Test
     public void failedRequestReachesOnFailureWithTheServersMessage() {
         assertTrue(!"success".equals(sendSmsCode("123")));
+        long logged = logLines("staffPhone=123");
+        sendSmsCode("124"); // the next exchange's log block holds that exchange alone
+        assertEquals(logged, logLines("staffPhone=123"));
+    }
+
+    private static long logLines(String part) {
+        return ShadowLog.getLogsForTag("LogHttpInfo").stream().filter(l -> l.msg.contains(part)).count();
     }
 
     @Test

@@ -60,11 +60,11 @@ public class ApiClient {
         OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                // Setting Accept-Encoding here stops OkHttp from adding gzip and decoding
-                // responses itself.
+                // Asks for uncompressed bodies: an Accept-Encoding set here stops OkHttp from adding
+                // gzip and decoding responses itself, and it decodes no other encoding.
                 Request build1 = chain.request().newBuilder()
                         .addHeader("Content-Type", "application/json;charset=UTF-8")
-                        .addHeader("Accept-Encoding", "deflate")
+                        .addHeader("Accept-Encoding", "identity")
                         .build();
                 return chain.proceed(build1);
             }

@@ -64,6 +64,11 @@ public class CountDownHelper {
         };
         countDownTimer.start();
 
+        // A timer still running for the same view is replaced, so it is stopped first.
+        CountDownTimer previous = timers.get(textView.hashCode());
+        if (previous != null) {
+            previous.cancel();
+        }
         timers.put(textView.hashCode(), countDownTimer);
     }
 

@@ -10,8 +10,8 @@ public class NumberUtils {
         BigDecimal bd1 = new BigDecimal(Double.toString(a));
         BigDecimal bd2 = new BigDecimal(Double.toString(b));
         double aDouble = bd1.add(bd2).setScale(newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
-        // The "#.##" pattern keeps at most two decimals whatever newScale is.
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        // The "0.##" pattern keeps at most two decimals whatever newScale, and a leading zero.
+        DecimalFormat decimalFormat = new DecimalFormat("0.##");
         String string = decimalFormat.format(aDouble);
         return trimTrailingZeros(string);
     }
@@ -25,7 +25,7 @@ public class NumberUtils {
         BigDecimal bd1 = new BigDecimal(Double.toString(a));
         BigDecimal bd2 = new BigDecimal(Double.toString(b));
         double aDouble = bd1.divide(bd2, newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("0.##");
         String string = decimalFormat.format(aDouble);
         return trimTrailingZeros(string);
     }

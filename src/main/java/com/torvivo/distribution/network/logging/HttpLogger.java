@@ -3,14 +3,21 @@ package com.torvivo.distribution.network.logging;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
-    private StringBuilder buffer = new StringBuilder();
+    private final ThreadLocal<StringBuilder> buffers = new ThreadLocal<StringBuilder>() {
+        @Override
+        protected StringBuilder initialValue() {
+            return new StringBuilder();
+        }
+    };
 
     /**
-     * Lines gather until "<-- END HTTP" and are logged as one block. The buffer is cleared only
-     * when a POST starts.
+     * Lines gather until "<-- END HTTP" and are logged as one block, then the buffer is cleared.
+     * OkHttp runs each call on one thread, so each thread gathers in a buffer of its own. A POST's
+     * start also clears it.
      */
     @Override
     public void log(String s) {
+        StringBuilder buffer = buffers.get();
         if (s.startsWith("--> POST")) {
             buffer.setLength(0);
         }
@@ -21,6 +28,7 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
         buffer.append(s.concat("\n"));
         if (s.startsWith("<-- END HTTP")) {
             LogUtil.logInfo(buffer.toString());
+            buffer.setLength(0);
         }
     }
 
