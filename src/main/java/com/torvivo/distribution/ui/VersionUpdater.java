@@ -155,9 +155,10 @@ public class VersionUpdater {
                             }
 
                         } catch (JSONException ex) {
-                            // Parse errors are only logged; control falls through to the version
-                            // comparison below.
+                            // Parse errors are logged and clear the stored version, so the
+                            // comparison below ends the check without a dialog.
                             ex.printStackTrace();
+                            versionName = "";
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }

@@ -129,6 +129,12 @@ public class WalletTest extends AppTest {
 
     @Test
     public void overviewShowsTheFiguresAndOpensBillsAndWithdraw() {
+        UserSession.setToken("token-none");
+        WalletActivity failed = open(WalletActivity.class, null);
+        waitUntil(() -> toast() != null);
+        click(failed, R.id.tv_withdraw); // nothing to withdraw from before the wallet has loaded
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        UserSession.setToken(TOKEN);
         WalletBean w = ApiClient.getApiService().getWalletStatistics(TOKEN).blockingFirst().getData();
         WalletActivity a = open(WalletActivity.class, null);
         waitUntil(() -> w.getBalance().equals(text(a, R.id.tv_total_amount)));

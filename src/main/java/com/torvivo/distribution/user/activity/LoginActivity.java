@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
      * Reached only when the trimmed number validated and no code is pending.
      */
     void sendSmsCode() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         GifLoadingDialog.showCancellable(this, true);
         ApiClient.getApiService().sendLoginSmsCode(phone)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
      * Only the code is checked here; the click handler has already required a valid phone.
      */
     void login() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             CenterToast.INSTANCE.show(this, "请输入验证码");

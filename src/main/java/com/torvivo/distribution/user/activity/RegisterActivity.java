@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     @Override
                     public void onSuccess(List<CityBean> data) {
                         GifLoadingDialog.dismissLoading();
-                        if (data != null && data.size() > 0) {
+                        if (data != null && data.size() > 0 && data.get(0).getChildList() != null && data.get(0).getChildList().size() > 0) {
                             // Only the children of the first top-level entry are used. For
                             // example, data [{childList:[A,B]}] gives cityList [A,B].
                             cityList = data.get(0).getChildList();
@@ -114,8 +114,8 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                             // fetches and opens it.
                             showCityPicker();
                         } else {
-                            // A null or empty list is treated as a failure even though the request
-                            // succeeded.
+                            // A null or empty list, or a first entry without children, is treated as
+                            // a failure even though the request succeeded.
                             CenterToast.INSTANCE.show(RegisterActivity.this, "获取城市列表失败，请重试");
                         }
                     }
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     }
 
     void sendSmsCode() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         GifLoadingDialog.showCancellable(this, true);
         ApiClient.getApiService().sendRegisterSmsCode(phone)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
@@ -229,7 +229,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
      * Checks code, name and address in that order and reports only the first one missing.
      */
     void register() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         String name = etName.getText().toString().trim();
         // Checked by the displayed text, which in this class only the picker sets together with

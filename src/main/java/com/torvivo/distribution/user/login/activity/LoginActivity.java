@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
      * codeSent is set only on success. On failure it stays false, so the user can tap again.
      */
     void requestSmsCode() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         GifLoadingDialog.showCancellable(this, true);
         ApiClient.getApiService().sendLoginSmsCode(phone)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
@@ -117,8 +117,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     }
 
     /**
-     * Validity is judged on the trimmed phone text, while requestSmsCode and login read the field
-     * without trimming.
+     * Validity is judged on the trimmed phone text, which requestSmsCode and login also send.
      */
     void updateButtonState() {
         String phone = etPhone.getText().toString().trim();
@@ -141,7 +140,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
      * agreement consent are checked by the caller.
      */
     void login() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         if (TextUtils.isEmpty(code)) {
             CenterToast.INSTANCE.show(this, "请输入验证码");

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
             .subscribe(new JavaObserver<List<CityBean>>() {
                 @Override public void onSuccess(List<CityBean> cities) {
                     GifLoadingDialog.dismissLoading();
-                    if (cities != null && cities.size() > 0) {
+                    if (cities != null && cities.size() > 0 && cities.get(0).getChildList() != null && cities.get(0).getChildList().size() > 0) {
                         // Only the first top-level entry is used, and its children become the
                         // first column. Each child's own children are copied into a group at the
                         // same index.
@@ -109,8 +109,8 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                         }
                         showCityPicker();
                     } else {
-                        // A null or empty response shows a retry message and does not open the
-                        // picker.
+                        // A null or empty response, or a first entry without children, shows a retry
+                        // message and does not open the picker.
                         CenterToast.INSTANCE.show(RegisterActivity.this, "获取城市列表失败，请重试");
                     }
                 }
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
      * codeSent is set only on success, so a failed request can be retried.
      */
     void requestSmsCode() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         GifLoadingDialog.showCancellable(this, true);
         ApiClient.getApiService().sendRegisterSmsCode(phone)
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
@@ -145,8 +145,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     }
 
     /**
-     * Validity is judged on the trimmed phone text. Register and the code request send the field
-     * untrimmed.
+     * Validity is judged on the trimmed phone text, which register and the code request also send.
      */
     void updateButtonState() {
         String phone = etPhone.getText().toString().trim();
@@ -206,7 +205,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
      * checked by the caller.
      */
     void register() {
-        String phone = etPhone.getText().toString();
+        String phone = etPhone.getText().toString().trim();
         String code = etCode.getText().toString().trim();
         String name = etName.getText().toString().trim();
         String address = tvAddress.getText().toString();

@@ -110,7 +110,7 @@ public class IdCardMessageActivity extends BaseActivity {
 
         // Gson drops map entries whose value is null by default, so a missing field is left out of
         // the JSON body rather than sent as null.
-        RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.parse("Content-Type, application/json"));
+        RequestBody body = RequestBody.create(new Gson().toJson(map), MediaType.parse("application/json"));
         ApiClient.getApiService()
                 .submitAuth(body)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))

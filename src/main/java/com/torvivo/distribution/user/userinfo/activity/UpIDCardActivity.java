@@ -205,6 +205,7 @@ public class UpIDCardActivity extends BaseActivity {
                             uploadBackImage(files.get(1));
                             frontBean = data;
                         } else {
+                            GifLoadingDialog.dismissLoading();
                             CenterToast.INSTANCE.show(UpIDCardActivity.this, "数据解析失败，请重新上传正面");
                         }
                     }

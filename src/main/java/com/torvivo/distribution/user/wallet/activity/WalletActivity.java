@@ -90,8 +90,10 @@ public class WalletActivity extends BaseActivity {
                 break;
             case R.id.tv_withdraw:
                 // The balance goes out as "totalMoney". WithdrawActivity uses it as the upper
-                // limit and as the "all" amount.
-                startActivity(new Intent(this,WithdrawActivity.class).putExtra("totalMoney",walletBean.getBalance()));
+                // limit and as the "all" amount, so the tap waits for the wallet to load.
+                if (walletBean != null) {
+                    startActivity(new Intent(this,WithdrawActivity.class).putExtra("totalMoney",walletBean.getBalance()));
+                }
                 break;
         }
     }
