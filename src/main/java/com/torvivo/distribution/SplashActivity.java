@@ -35,6 +35,7 @@ public class SplashActivity extends BaseActivity {
                 // When the shown count reaches 1, the page moves on without waiting for the last
                 // second.
                 if (millisUntilFinished / 1000 == 1) {
+                    countDownTimer.cancel();
                     countDownTimer.onFinish();
                 }
             }

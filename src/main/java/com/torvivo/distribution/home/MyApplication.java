@@ -86,8 +86,9 @@ public class MyApplication extends MultiDexApplication {
         }
         String url = cachePath + File.separator + subpath;
         LogUtil.logInfo("路径地址：" + url);
-        // Overwritten on every call, so the last subpath requested wins.
-        AppConfig.picturesDir = url;
+        // Overwritten on every call, so the last subpath requested wins. Ends with a separator, as
+        // AppConfig documents.
+        AppConfig.picturesDir = url + File.separator;
         // Same path as url, for example "/x/cache" plus "example-distribution" gives
         // "/x/cache/example-distribution".
         return new File(cachePath + File.separator + subpath);

@@ -118,6 +118,26 @@ public class ListsTest extends AppTest {
     }
 
     @Test
+    public void aChosenDistrictThatEmptiesFallsBackToTheWholeCity() {
+        MissionHallFragment hall = new MissionHallFragment();
+        open("13800000004", hall);
+        rows(hall);
+        click(hall.getView(), R.id.ll_city);
+        List<AreaBean> areas = areas(hall);
+        int i = 1;
+        while (!"1".equals(areas.get(i).getAmount())) {
+            i++;
+        }
+        click(item(hall.getView().findViewById(R.id.rv_area), i), R.id.ll_city);
+        waitUntil(() -> adapter(hall).getData().size() == 1);
+        String only = ids(hall).get(0);
+        click(row(hall, only), R.id.btn_accept_order);
+        confirm();
+        waitUntil(() -> text(hall.getView(), R.id.tv_city).startsWith("全市") && !ids(hall).contains(only) && !ids(hall).isEmpty());
+        assertTrue(areas(hall).get(0).isChoice());
+    }
+
+    @Test
     public void loadMoreAppendsPagesUntilAnEmptyOne() {
         MissionHallFragment hall = new MissionHallFragment();
         open("13800000003", hall);

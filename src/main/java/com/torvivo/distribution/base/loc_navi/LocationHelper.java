@@ -14,7 +14,7 @@ import com.yanzhenjie.permission.runtime.PermissionRequest;
 
 /**
  * Takes one location fix after permission is granted and reports it through LocationCallback; the
- * client is created once and reused.
+ * client is created on the first start and reused until stop releases it.
  */
 public class LocationHelper {
     AMapLocationClient locationClient;
@@ -57,8 +57,8 @@ public class LocationHelper {
     }
 
     private void startLocation() {
-        // The client is built on the first start only; later calls reuse it with the same options
-        // and listener.
+        // The client is built on the first start (or the first after a stop); later calls reuse it
+        // with the same options and listener.
         if (this.locationClient == null) {
             this.locationClient = new AMapLocationClient(this.activity);
             this.locationClient.setLocationOption(createLocationOption());
@@ -99,6 +99,7 @@ public class LocationHelper {
         if (aMapLocationClient != null) {
             aMapLocationClient.stopLocation();
             this.locationClient.onDestroy();
+            this.locationClient = null;
         }
     }
 

@@ -30,6 +30,7 @@ public class LocationNavigator {
     private String address;
     private Double latitude;
     private Double longitude;
+    private AMapLocationClient locationClient;
     /**
      * The loading dialog is dismissed on every outcome; dialog and toast work is posted to the UI
      * thread.
@@ -83,10 +84,13 @@ public class LocationNavigator {
     }
 
     private void startLocation() {
-        AMapLocationClient locationClient = new AMapLocationClient(this.activity);
-        locationClient.setLocationOption(createLocationOption());
-        locationClient.setLocationListener(this.locationListener);
-        locationClient.startLocation();
+        // The client is built on the first start only; later starts reuse it.
+        if (this.locationClient == null) {
+            this.locationClient = new AMapLocationClient(this.activity);
+            this.locationClient.setLocationOption(createLocationOption());
+            this.locationClient.setLocationListener(this.locationListener);
+        }
+        this.locationClient.startLocation();
     }
 
     private void navigateToRoute() {

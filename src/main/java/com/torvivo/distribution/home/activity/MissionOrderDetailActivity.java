@@ -255,15 +255,14 @@ public class MissionOrderDetailActivity extends BaseActivity {
             tvFzr.setVisibility(View.GONE);
         }
 
-        // This block writes the same two views as the manager-name block above and runs after it,
-        // so the related store decides their final text and visibility. An empty store hides them
-        // even when a manager name was just shown.
-        if (!TextUtils.isEmpty(orderDetail.getOrderInfo().getRelateStore())) {
+        // This block writes the same two views as the manager-name block above, so it acts only
+        // when no manager name was shown: then the related store fills them, or they stay hidden.
+        if (TextUtils.isEmpty(orderDetail.getOrderInfo().getStaffManagerName()) && !TextUtils.isEmpty(orderDetail.getOrderInfo().getRelateStore())) {
             tvFzrTitle.setVisibility(View.VISIBLE);
             tvFzrTitle.setText("配送门店：");
             tvFzr.setVisibility(View.VISIBLE);
             tvFzr.setText(orderDetail.getOrderInfo().getRelateStore());
-        } else {
+        } else if (TextUtils.isEmpty(orderDetail.getOrderInfo().getStaffManagerName())) {
             tvFzrTitle.setVisibility(View.GONE);
             tvFzr.setVisibility(View.GONE);
         }

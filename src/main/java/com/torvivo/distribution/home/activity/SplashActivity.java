@@ -47,6 +47,7 @@ public class SplashActivity extends BaseActivity {
 
                 // Navigates when the display reaches 1, so 0 is never shown.
                 if (seconds == 1) {
+                    countDownTimer.cancel();
                     countDownTimer.onFinish(); // 手动调用 onFinish
                 }
             }

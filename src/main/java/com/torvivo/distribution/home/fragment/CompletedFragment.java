@@ -187,6 +187,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
                             tvCity.setText(choiceAreaBean.getCityName() + "（" + choiceAreaBean.getAmount() + "）");
                         } else {
                             areaList.add(0, new AreaBean(true, "全市", allCityNums, ""));
+                            addressId = "";
                             tvCity.setText("全市" + "（" + allCityNums + "）");
                         }
                         areaAdapter.notifyDataSetChanged();

@@ -88,7 +88,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
     /**
      * Sent as "addressId" in every loadOrders request. It stays "" until an area row is tapped in
-     * the panel.
+     * the panel, and goes back to "" when a reload no longer lists the chosen area.
      */
     private String addressId = "";
     /**
@@ -430,6 +430,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                             tvCity.setText(choiceArea.getCityName()+"（"+choiceArea.getAmount()+"）");
                         }else {
                             areas.add(0,new AreaBean(true,"全市",totalAmount,""));
+                            addressId = "";
                             tvCity.setText("全市"+"（"+totalAmount+"）");
                         }
 

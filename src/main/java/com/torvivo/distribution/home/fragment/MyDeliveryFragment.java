@@ -348,6 +348,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                     tvCity.setText(areaBean.getCityName() + "（" + areaBean.getAmount() + "）");
                 } else {
                     areaList.add(0, new AreaBean(true, "全市", amount, ""));
+                    addressId = "";
                     tvCity.setText("全市" + "（" + amount + "）");
                 }
                 areaAdapter.notifyDataSetChanged();

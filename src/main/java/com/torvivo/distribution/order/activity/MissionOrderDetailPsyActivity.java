@@ -238,7 +238,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
             tvBdsq.setText(orderDetail.getProducts().get(0).getProductName() + " X" + orderDetail.getProducts().get(0).getProductActualQuantity());
         } else {
             clGoods.setVisibility(View.GONE);
-            tvBdsq.setVisibility(View.VISIBLE);
+            tvBdsq.setVisibility(View.GONE);
         }
         //提货卡
         if(orderDetail.getBucket() != null && orderDetail.getBucket().getProductQuantity() != 0 && orderDetail.getBucket().getProductActualQuantity() != 0) {
@@ -275,7 +275,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
             case R.id.iv_call:
             // The call icon and the third button both dial the reservation phone.
             case R.id.tv_opera3_psy:
-                if(orderDetail != null && orderDetail.getShop() != null) {
+                if(orderDetail != null) {
                     AppInfo.callPhone(this, orderDetail.getReservePhone());
                 }
                break;
