@@ -36,7 +36,7 @@ public class MyApplication extends MultiDexApplication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             layout.setEnableHeaderTranslationContent(true);
             layout.setEnableOverScrollDrag(true);
-            layout.setPrimaryColorsId(2131034167, 2131034166);
+            layout.setPrimaryColorsId(R.color.f_c_1, R.color.c_1_d);
             return new MaterialHeader(MyApplication.this);
         });
         LoadMoreModuleConfig.setDefLoadMoreView(new StatusViewProvider());

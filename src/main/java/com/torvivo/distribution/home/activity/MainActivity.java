@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         EventBus.getDefault().register(this);
         tvHeaderTitle.setText("示例配送");
-        ivLeft.setImageResource(2131492884);
+        ivLeft.setImageResource(R.mipmap.icon_menu);
         tvVersion.setText("版本号：" + AppInfo.getVersionName(this));
         fragments.add(new MissionHallFragment());
         fragments.add(new MyDeliveryFragment());
@@ -239,13 +239,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Ids here must match those wired in MainActivity_ViewBinding. The numeric id is the one that
+     * Ids here must match those wired in MainActivity_ViewBinding. R.id.iv_back is the one that
      * opens the drawer.
      */
-    @OnClick({2131230971, R.id.tvLogout, R.id.tvAbout, R.id.tvKtjh, R.id.tvWdqb, R.id.tvRealName})
+    @OnClick({R.id.iv_back, R.id.tvLogout, R.id.tvAbout, R.id.tvKtjh, R.id.tvWdqb, R.id.tvRealName})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230971:
+            case R.id.iv_back:
                 drawerLayout.openDrawer(Gravity.START);
                 break;
 

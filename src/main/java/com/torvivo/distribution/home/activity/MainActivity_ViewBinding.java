@@ -74,8 +74,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.ivLeft = Utils.findRequiredViewAsType(source, R.id.ivLeft, "field 'ivLeft'", ImageView.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager2.class);
-    // Click target only, with no field, so the raw id is looked up without a cast.
-    view = Utils.findRequiredView(source, 2131230971, "method 'onViewClicked'");
+    // Click target only, with no field, so it is looked up without a cast.
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     menuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

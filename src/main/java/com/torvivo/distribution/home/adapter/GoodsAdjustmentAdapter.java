@@ -30,10 +30,10 @@ public class GoodsAdjustmentAdapter extends BaseQuickAdapter<GoodsBean.Products,
         if (helper.getLayoutPosition() % 2 == 0) {
             clContainer.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         } else {
-            clContainer.setBackgroundColor(getContext().getResources().getColor(2131034175));
+            clContainer.setBackgroundColor(getContext().getResources().getColor(R.color.f_c_13));
         }
 
-        helper.setText(2131231190, item.getProductName());
+        helper.setText(R.id.tv_goods_name, item.getProductName());
         // Appending "" turns the count into text, e.g. 3 becomes "3".
         helper.setText(R.id.tv_number, item.getProductQuantity() + "");
     }

@@ -19,9 +19,9 @@ public class MissionOrderDeatilAdapter extends BaseQuickAdapter<OrderDetailBean.
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailBean.Products item) {
-        helper.setText(2131231190, item.getProductName());
+        helper.setText(R.id.tv_goods_name, item.getProductName());
         // Counts become text through + "". An unset int field shows as "0".
         helper.setText(R.id.tv_ddsl, item.getProductQuantity() + "");
-        helper.setText(2131231188, item.getProductActualQuantity() + "");
+        helper.setText(R.id.tv_sku_sj, item.getProductActualQuantity() + "");
     }
 }

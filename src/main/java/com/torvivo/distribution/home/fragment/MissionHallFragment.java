@@ -70,20 +70,20 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MissionHallFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(2131231085)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView(2131231084)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(2131231092)
+    @BindView(R.id.rv_area)
     RecyclerView rvArea;
     private AreaChoiceAdapter areaAdapter;
-    @BindView(2131230972)
+    @BindView(R.id.ll_city)
     LinearLayout llCity;
-    @BindView(2131231193)
+    @BindView(R.id.tv_city)
     TextView tvCity;
-    @BindView(2131230826)
+    @BindView(R.id.cl_area)
     ConstraintLayout clArea;
-    @BindView(2131231320)
+    @BindView(R.id.view)
     View view;
 
     /**
@@ -279,7 +279,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         }
     }
 
-    @OnClick(2131230972)
+    @OnClick(R.id.ll_city)
     public void onViewClickedCity(View view) {
         // With no areas loaded yet, the tap fetches them, and isClick true opens the panel
         // afterwards instead of loading orders.

@@ -62,9 +62,9 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MyDeliveryFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(2131231085)
+    @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    @BindView(2131231084)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.rv_area)
     RecyclerView rvArea;

@@ -94,7 +94,7 @@ public class MissionOrderDetailActivity_ViewBinding implements Unbinder {
     });
     // This view and the next one get no field on the target. They are kept here only so their
     // listeners can be removed later.
-    view = Utils.findRequiredView(source, 2131230971, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class MissionOrderDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231241, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvOpera4, "method 'onViewClicked'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

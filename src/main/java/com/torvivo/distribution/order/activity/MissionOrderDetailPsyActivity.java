@@ -103,7 +103,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         //布局资源
-        return 2131427367;
+        return R.layout.activity_mission_order_detail_psy;
     }
 
     /**
@@ -182,7 +182,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
             clBottom.setVisibility(View.VISIBLE);
             tvOpera1Psy.setVisibility(View.VISIBLE);
             tvOpera1Psy.setText("接单");
-            tvOpera1Psy.setBackgroundResource(2131165303);
+            tvOpera1Psy.setBackgroundResource(R.drawable.shape_c3_corner);
             tvOpera2Psy.setVisibility(View.VISIBLE);
             tvOpera2Psy.setText("附近门店");
         } else if("2".equals(status)){
@@ -195,7 +195,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                 clBottom.setVisibility(View.VISIBLE);
                 tvOpera1Psy.setVisibility(View.VISIBLE);
                 tvOpera1Psy.setText("取货");
-                tvOpera1Psy.setBackgroundResource(2131165304);
+                tvOpera1Psy.setBackgroundResource(R.drawable.shape_c1_corner);
                 tvOpera2Psy.setVisibility(View.VISIBLE);
                 tvOpera2Psy.setText("附近门店");
                 tvOpera3Psy.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                 clBottom.setVisibility(View.VISIBLE);
                 tvOpera1Psy.setVisibility(View.VISIBLE);
                 tvOpera1Psy.setText("完成");
-                tvOpera1Psy.setBackgroundResource(2131165294);
+                tvOpera1Psy.setBackgroundResource(R.drawable.shape_c2_corner);
                 tvOpera2Psy.setVisibility(View.VISIBLE);
                 tvOpera2Psy.setText("联系顾客");
                 //显示取货门店
@@ -265,10 +265,10 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
      * One handler serves every click. The operation buttons change meaning with the status, so
      * each case decides from orderDetail rather than from the button text.
      */
-    @OnClick({2131230971, R.id.iv_call, R.id.tv_opera1_psy, R.id.tv_opera2_psy, R.id.tv_opera3_psy, R.id.tv_address, R.id.iv_navi})
+    @OnClick({R.id.iv_back, R.id.iv_call, R.id.tv_opera1_psy, R.id.tv_opera2_psy, R.id.tv_opera3_psy, R.id.tv_address, R.id.iv_navi})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230971:
+            case R.id.iv_back:
                 //返回
                 finish();
                 break;

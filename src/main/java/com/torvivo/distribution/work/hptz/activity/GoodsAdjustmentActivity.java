@@ -75,13 +75,13 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     // Starts empty; refreshView fills it once the order's goods arrive.
     goodsAdapter = new GoodsAdjustmentAdapter(R.layout.dt_item_goods_adjustment_layout, Collections.emptyList());
     // decrease and increase buttons inside each item
-    goodsAdapter.addChildClickViewIds(2131231277, 2131231183);
+    goodsAdapter.addChildClickViewIds(R.id.tv_jian, R.id.tv_jia);
     // Here the two ids change one product row's quantity. In onViewClicked the same ids change the
     // bucket quantity instead.
     goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
-      if (view.getId() == 2131231277) {
+      if (view.getId() == R.id.tv_jian) {
         adjustProductQuantity(false, i);
-      } else if (view.getId() == 2131231183) {
+      } else if (view.getId() == R.id.tv_jia) {
         adjustProductQuantity(true, i);
       }
     });
@@ -175,19 +175,19 @@ public class GoodsAdjustmentActivity extends BaseActivity {
             });
   }
 
-  @OnClick({2131230971, 2131231277, 2131231183, 2131231278})
+  @OnClick({R.id.iv_back, R.id.tv_jian, R.id.tv_jia, R.id.tv_submit})
   public void onViewClicked(View view) {
     switch (view.getId()) {
-      case 2131230971:
+      case R.id.iv_back:
         finish();
         break;
-      case 2131231277:
+      case R.id.tv_jian:
         adjustBucketQuantity(false);
         break;
-      case 2131231183:
+      case R.id.tv_jia:
         adjustBucketQuantity(true);
         break;
-      case 2131231278:
+      case R.id.tv_submit:
         submitAdjustment();
         break;
     }

@@ -45,7 +45,7 @@ public class GoodsAdjustmentActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.clKt = Utils.findRequiredViewAsType(source, R.id.cl_kt, "field 'clKt'", ConstraintLayout.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230971, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener drops a tap that follows another too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class GoodsAdjustmentActivity_ViewBinding implements Unbinder {
       }
     });
     // Each target is kept in its own field so unbind can remove exactly the listeners set here.
-    view = Utils.findRequiredView(source, 2131231277, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_jian, "method 'onViewClicked'");
     decreaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class GoodsAdjustmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231183, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_jia, "method 'onViewClicked'");
     increaseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class GoodsAdjustmentActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231278, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onViewClicked'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
