@@ -499,8 +499,8 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                             TipDiglog diglog = new TipDiglog(activity);
                             diglog.setTitle("是否接单配送？");
                             diglog.setContent("接单后，如有问题请联系地区负责人");
-                            diglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new MissionHallNoopClickListener(MissionHallFragment.this));
-                            diglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new MissionHallItemClickListener(MissionHallFragment.this, id));
+                            diglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new GrabOrderNoClickListener(MissionHallFragment.this));
+                            diglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new GrabOrderClickListener(MissionHallFragment.this, id));
                             diglog.show();
 
                         }else {
@@ -518,8 +518,8 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                         TipDiglog tipDiglog = new TipDiglog(activity);
                         tipDiglog.setTitle("温馨提示");
                         tipDiglog.setContent("您确定要取消配送吗？");
-                        tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new MissionHallBlankClickListener(MissionHallFragment.this));
-                        tipDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new MissionHallActionClickListener(MissionHallFragment.this, id));
+                        tipDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new CancelOrderNoClickListener(MissionHallFragment.this));
+                        tipDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new CancelOrderClickListener(MissionHallFragment.this, id));
                         tipDiglog.show();
                         break;
 
@@ -538,8 +538,8 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                         TipDiglog acceptDiglog = new TipDiglog(activity);
                         acceptDiglog.setTitle("是否接单配送？");
                         acceptDiglog.setContent("接单后，如有问题请联系平台");
-                        acceptDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new MissionHallEmptyClickListener(MissionHallFragment.this));
-                        acceptDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new MissionHallDetailClickListener(MissionHallFragment.this, id));
+                        acceptDiglog.setPrimaryButton("取消", getResources().getColor(R.color.c_33), new AcceptOrderNoClickListener(MissionHallFragment.this));
+                        acceptDiglog.setSecondaryButton("确认", getResources().getColor(R.color.c_1), new AcceptOrderClickListener(MissionHallFragment.this, id));
                         acceptDiglog.show();
                         break;
 

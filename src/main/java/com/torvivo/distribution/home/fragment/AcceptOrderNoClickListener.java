@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click handler that does nothing when clicked.
  */
-class MissionHallBlankClickListener implements View.OnClickListener {
-    MissionHallBlankClickListener(MissionHallFragment hallFragment) {
+class AcceptOrderNoClickListener implements View.OnClickListener {
+    AcceptOrderNoClickListener(MissionHallFragment hallFragment) {
     }
 
     @Override

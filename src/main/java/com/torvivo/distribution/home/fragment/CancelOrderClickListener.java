@@ -3,19 +3,19 @@ package com.torvivo.distribution.home.fragment;
 import android.view.View;
 
 /**
- * Click handler for one order; it passes that order id to acceptOrder.
+ * Click handler for one order; it passes that order id to cancelOrder.
  */
-class MissionHallDetailClickListener implements View.OnClickListener {
+class CancelOrderClickListener implements View.OnClickListener {
     final MissionHallFragment hallFragment;
     final String orderId;
 
-    MissionHallDetailClickListener(MissionHallFragment hallFragment, String orderId) {
+    CancelOrderClickListener(MissionHallFragment hallFragment, String orderId) {
         this.hallFragment = hallFragment;
         this.orderId = orderId;
     }
 
     @Override
     public void onClick( View view) {
-        hallFragment.acceptOrder(orderId);
+        hallFragment.cancelOrder(orderId);
     }
 }

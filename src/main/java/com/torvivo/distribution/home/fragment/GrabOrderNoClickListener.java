@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click handler that does nothing when clicked.
  */
-class MissionHallEmptyClickListener implements View.OnClickListener {
-    MissionHallEmptyClickListener(MissionHallFragment hallFragment) {
+class GrabOrderNoClickListener implements View.OnClickListener {
+    GrabOrderNoClickListener(MissionHallFragment hallFragment) {
     }
 
     @Override

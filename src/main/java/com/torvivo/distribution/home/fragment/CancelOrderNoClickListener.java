@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Click handler that does nothing when clicked.
  */
-class MissionHallNoopClickListener implements View.OnClickListener {
-    MissionHallNoopClickListener(MissionHallFragment hallFragment) {
+class CancelOrderNoClickListener implements View.OnClickListener {
+    CancelOrderNoClickListener(MissionHallFragment hallFragment) {
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for one order; it passes that order id to grabOrder.
  */
-class MissionHallItemClickListener implements View.OnClickListener {
+class GrabOrderClickListener implements View.OnClickListener {
     final MissionHallFragment hallFragment;
     final String orderId;
 
-    MissionHallItemClickListener(MissionHallFragment hallFragment, String orderId) {
+    GrabOrderClickListener(MissionHallFragment hallFragment, String orderId) {
         this.hallFragment = hallFragment;
         this.orderId = orderId;
     }

@@ -3,19 +3,19 @@ package com.torvivo.distribution.home.fragment;
 import android.view.View;
 
 /**
- * Click handler for one order; it passes that order id to cancelOrder.
+ * Click handler for one order; it passes that order id to acceptOrder.
  */
-class MissionHallActionClickListener implements View.OnClickListener {
+class AcceptOrderClickListener implements View.OnClickListener {
     final MissionHallFragment hallFragment;
     final String orderId;
 
-    MissionHallActionClickListener(MissionHallFragment hallFragment, String orderId) {
+    AcceptOrderClickListener(MissionHallFragment hallFragment, String orderId) {
         this.hallFragment = hallFragment;
         this.orderId = orderId;
     }
 
     @Override
     public void onClick( View view) {
-        hallFragment.cancelOrder(orderId);
+        hallFragment.acceptOrder(orderId);
     }
 }
