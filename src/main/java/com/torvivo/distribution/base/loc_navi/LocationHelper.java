@@ -83,10 +83,10 @@ public class LocationHelper {
         request.start();
     }
 
-    public void start(LocationCallback callback2) {
+    public void start(LocationCallback callback) {
         // The callback must be set before the fix can arrive, since the listener reads it; each
         // start replaces the previous callback.
-        this.callback = callback2;
+        this.callback = callback;
         GifLoadingDialog.show(this.activity);
         requestPermission();
     }

@@ -409,7 +409,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         // state.
         ApiClient.getApiService().acceptOrder(param).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("接单");
@@ -462,7 +462,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         map.put("status", 5);
         ApiClient.getApiService().updateStatus(map).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("取消订单");
@@ -486,7 +486,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         map.put("status", 3);
         ApiClient.getApiService().updateStatus(map).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("完成配送");
@@ -509,7 +509,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         param.put("staffId", staffId);
         ApiClient.getApiService().assignStaff(param).compose(RxLifecycleTransformer.getInstance().activityTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
-            public void onSuccess(Object object) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("安排配送");

@@ -228,12 +228,12 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
 
         missionAdapter = new MissionCompleteAdapter(Collections.emptyList());
         missionAdapter.addChildClickViewIds(R.id.tv_detail, R.id.tv_detail_upload_psy);
-        missionAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        missionAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
             // Both buttons open the detail screen for this row's order; only the psy screen also
             // receives the source.
             String orderId = missionAdapter.getData().get(position).getOrderId();
             String source = missionAdapter.getData().get(position).getSource();
-            switch (view1.getId()) {
+            switch (childView.getId()) {
                 case R.id.tv_detail:
                     startActivity(new Intent(activity, MissionOrderDetailActivity.class).putExtra("orderId", orderId));
                     break;

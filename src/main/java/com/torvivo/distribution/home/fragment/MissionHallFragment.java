@@ -307,7 +307,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object data) {
                        GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         EventPoster.postMessage("接单");
@@ -361,7 +361,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object data) {
                         GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         CenterToast.INSTANCE.show(activity,"操作成功");
@@ -573,7 +573,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object data) {
                         GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         EventPoster.postMessage("接单");
@@ -692,7 +692,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                 .subscribe(new JavaObserver<Object>() {
 
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object data) {
                         GifLoadingDialog.dismissLoading();
                         loadAreas(false,1);
                         CenterToast.INSTANCE.show(activity,"取消成功");

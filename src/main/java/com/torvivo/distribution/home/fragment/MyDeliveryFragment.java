@@ -116,8 +116,8 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         rvArea.setLayoutManager(layoutManager);
         areaAdapter = new AreaChoiceAdapter(R.layout.rv_item_station_area, areaList);
         areaAdapter.addChildClickViewIds(R.id.ll_city);
-        areaAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            if (view1.getId() == R.id.ll_city) {
+        areaAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
+            if (childView.getId() == R.id.ll_city) {
                 // Single selection: only the tapped row ends up marked, and every other row is
                 // cleared.
                 for (int i = 0; i < areaList.size(); i++) {
@@ -193,14 +193,14 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         missionAdapter.addChildClickViewIds(R.id.tv_mission_title, R.id.iv_location,
                 R.id.iv_unpack, R.id.cl_customer_title, R.id.cl_merchant_title, R.id.iv_package,
                 R.id.iv_call_remote_merchant,R.id.iv_call_remote_customer);
-        missionAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
+        missionAdapter.setOnItemChildClickListener((adapter, childView, position) -> {
             // Values for the tapped row are read up front. The position indexes the adapter's
             // current data.
             String orderId = missionAdapter.getData().get(position).getOrderId();
             String staffRole = missionAdapter.getData().get(position).getStaffRole();
             String shopId = missionAdapter.getData().get(position).getShopId();
             String source = missionAdapter.getData().get(position).getSource();
-            switch (view1.getId()) {
+            switch (childView.getId()) {
                 case R.id.tv_mission_title:
                     startActivity(new Intent(activity, MissionOrderDetailActivity.class).putExtra("orderId",
                             orderId));
@@ -269,11 +269,11 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
      */
     void completeDelivery(String orderId) {
         GifLoadingDialog.show(activity);
-        Map<String, Object> paramClose = new HashMap<>();
-        paramClose.put("token", UserSession.getToken());
-        paramClose.put("id", orderId);
-        paramClose.put("status", 3);
-        ApiClient.getApiService().updateStatus(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserSession.getToken());
+        params.put("id", orderId);
+        params.put("status", 3);
+        ApiClient.getApiService().updateStatus(params).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable e, String msg) {
                 GifLoadingDialog.dismissLoading();
@@ -281,7 +281,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 EventPoster.postMessage("完成配送");
                 CenterToast.INSTANCE.show(activity, "操作成功");
@@ -372,15 +372,15 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         } else {
             page++;
         }
-        Map<String, Object> paramClose = new HashMap<>();
-        paramClose.put("token", UserSession.getToken());
-        paramClose.put("addressId", addressId);
-        paramClose.put("type", 2);
-        paramClose.put("page", page);
-        paramClose.put("size", pageSize);
-        paramClose.put("lng", AppConfig.token + "," + AppConfig.userName);
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserSession.getToken());
+        params.put("addressId", addressId);
+        params.put("type", 2);
+        params.put("page", page);
+        params.put("size", pageSize);
+        params.put("lng", AppConfig.token + "," + AppConfig.userName);
 
-        ApiClient.getApiService().getRecords(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<MissionBean>() {
+        ApiClient.getApiService().getRecords(params).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<MissionBean>() {
             @Override
             public void onFailure(Throwable e, String msg) {
                 if (action == 1) {
@@ -440,10 +440,10 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
      */
     void markDelivered(String orderId) {
         GifLoadingDialog.show(activity);
-        Map<String, Object> paramClose = new HashMap<>();
-        paramClose.put("token", UserSession.getToken());
-        paramClose.put("orderId", orderId);
-        ApiClient.getApiService().confirmArrived(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", UserSession.getToken());
+        params.put("orderId", orderId);
+        ApiClient.getApiService().confirmArrived(params).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<Object>() {
             @Override
             public void onFailure(Throwable e, String msg) {
                 GifLoadingDialog.dismissLoading();
@@ -451,7 +451,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
             }
 
             @Override
-            public void onSuccess(Object item) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 EventPoster.postMessage("完成配送");
                 CenterToast.INSTANCE.show(activity, "操作成功");

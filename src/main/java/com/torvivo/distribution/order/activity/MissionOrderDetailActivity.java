@@ -105,12 +105,12 @@ public class MissionOrderDetailActivity extends BaseActivity {
      */
     void showStaffPicker(String orderId) {
         if (pickerView == null) {
-            OptionsPickerBuilder rview = new OptionsPickerBuilder(MissionOrderDetailActivity.this, (options1, option2, options3, v) -> {
+            OptionsPickerBuilder builder = new OptionsPickerBuilder(MissionOrderDetailActivity.this, (options1, option2, options3, v) -> {
                 // staffId is set only here, from the chosen row's position in staffList.
                 staffId = staffList.get(options1).getStaffId();
             });
             //绑定布局
-            rview.setLayoutRes(R.layout.pickerview_option, new com.bigkoo.pickerview.listener.CustomListener() {
+            builder.setLayoutRes(R.layout.pickerview_option, new com.bigkoo.pickerview.listener.CustomListener() {
 
                 @Override
                 public void customLayout(View v) {
@@ -118,7 +118,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     tvTitle.setText("请选择配送人员");
                     TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
 
-                    tvSubmit.setOnClickListener(v1 -> {
+                    tvSubmit.setOnClickListener(view -> {
                         pickerView.returnData();
                         pickerView.dismiss();
                         // dispatchOrder sends staffId as it stands at this moment. If this
@@ -127,17 +127,17 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     });
 
                     TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
-                    tvCancel.setOnClickListener(v2 -> pickerView.dismiss());
+                    tvCancel.setOnClickListener(view -> pickerView.dismiss());
                 }
             });
-            rview.setContentTextSize(14);
-            rview.setTextColorCenter(getResources().getColor(R.color.c_12));
-            rview.setTextColorOut(getResources().getColor(R.color.c_17));
-            rview.setItemVisibleCount(5);
-            rview.setLineSpacingMultiplier(3f);
-            rview.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
-            rview.setCyclic(false, false, false);
-            pickerView = rview.build();
+            builder.setContentTextSize(14);
+            builder.setTextColorCenter(getResources().getColor(R.color.c_12));
+            builder.setTextColorOut(getResources().getColor(R.color.c_17));
+            builder.setItemVisibleCount(5);
+            builder.setLineSpacingMultiplier(3f);
+            builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            builder.setCyclic(false, false, false);
+            pickerView = builder.build();
             pickerView.setPicker(staffList);
         }
 
@@ -163,7 +163,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("接单");
@@ -233,7 +233,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("安排配送");
@@ -489,7 +489,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("完成配送");
@@ -541,7 +541,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 initData();
                 EventPoster.postMessage("取消订单");

@@ -30,7 +30,7 @@ public class MissionOrderDetailActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  private View actionView;
+  private View opera4View;
 
   /**
    * Every lookup is required, so a missing id or a view of the wrong type throws here. The quoted
@@ -103,7 +103,7 @@ public class MissionOrderDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvOpera4, "method 'onViewClicked'");
-    actionView = view;
+    opera4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -153,7 +153,7 @@ public class MissionOrderDetailActivity_ViewBinding implements Unbinder {
     opera3View = null;
     backView.setOnClickListener(null);
     backView = null;
-    actionView.setOnClickListener(null);
-    actionView = null;
+    opera4View.setOnClickListener(null);
+    opera4View = null;
   }
 }

@@ -286,18 +286,18 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                     naviLauncher = new LocationNavigator(this);
                 }
                 String lngString = orderDetail.getAddressLng();
-                // The first comma-separated part goes to lat and the second to lng. For example,
-                // "31.2,121.5" gives lat 31.2 and lng 121.5. Any other count of parts leaves both
-                // null when passed on. A part that is not a number throws NumberFormatException.
+                // The value is "lng,lat", e.g. "121.5,31.2" gives lng 121.5 and lat 31.2. Any other
+                // count of parts leaves both null, which throws when unboxed on the call. A part
+                // that is not a number throws NumberFormatException.
                 String[] parts = lngString.split(",");
-                Double lng = null;
                 Double lat = null;
+                Double lng = null;
                 if(parts.length == 2) {
-                    lng = Double.parseDouble(parts[1]);
-                    lat = Double.parseDouble(parts[0]);
+                    lat = Double.parseDouble(parts[1]);
+                    lng = Double.parseDouble(parts[0]);
                 }
                 String address = orderDetail.getAddress();
-                naviLauncher.setDestination(lng, lat, address);
+                naviLauncher.setDestination(lat, lng, address);
                 naviLauncher.start();
                 break;
             // Status "1" asks for confirmation and then accepts the order. Status "2" shows the
@@ -388,7 +388,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object data) {
                         GifLoadingDialog.dismissLoading();
                         //刷新界面
                         initData();
@@ -417,7 +417,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Object data) {
                         GifLoadingDialog.dismissLoading();
                         //刷新界面
                         initData();

@@ -78,11 +78,11 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     goodsAdapter.addChildClickViewIds(R.id.tv_jian, R.id.tv_jia);
     // Here the two ids change one product row's quantity. In onViewClicked the same ids change the
     // bucket quantity instead.
-    goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+    goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
       if (view.getId() == R.id.tv_jian) {
-        adjustProductQuantity(false, i);
+        adjustProductQuantity(false, position);
       } else if (view.getId() == R.id.tv_jia) {
-        adjustProductQuantity(true, i);
+        adjustProductQuantity(true, position);
       }
     });
     recyclerView.setAdapter(goodsAdapter);
@@ -97,9 +97,9 @@ public class GoodsAdjustmentActivity extends BaseActivity {
             .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
             .subscribe(new JavaObserver<GoodsBean>() {
               @Override
-              public void onSuccess(GoodsBean t) {
+              public void onSuccess(GoodsBean data) {
                 GifLoadingDialog.dismissLoading();
-                goods = t;
+                goods = data;
                 refreshView();
               }
 
@@ -165,7 +165,7 @@ public class GoodsAdjustmentActivity extends BaseActivity {
               }
 
               @Override
-              public void onSuccess(Object t) {
+              public void onSuccess(Object data) {
                 GifLoadingDialog.dismissLoading();
                 // The event is posted before the screen closes.
                 EventPoster.postMessage("货品调整");

@@ -54,7 +54,7 @@ public class KtjhActivity extends BaseActivity {
 
 
     @OnTextChanged(value = R.id.et_num, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterTextChangedPhone(Editable s) {
+    public void afterTextChangedNum(Editable s) {
         if (s.length() > 0) {
             ivClose.setVisibility(View.VISIBLE);
         } else {
@@ -92,7 +92,7 @@ public class KtjhActivity extends BaseActivity {
                 etNum.setText("");
                 break;
             case R.id.tv_total:
-                // Setting the text fires afterTextChangedPhone, which recomputes the submit state.
+                // Setting the text fires afterTextChangedNum, which recomputes the submit state.
                 etNum.setText(remainingCount + "");
                 break;
             case R.id.tv_sub_mit:
@@ -134,7 +134,7 @@ public class KtjhActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String s) {
+                    public void onFailure(Throwable e, String errorMsg) {
                         pollReturnStatus();
                     }
                 });
@@ -144,10 +144,10 @@ public class KtjhActivity extends BaseActivity {
 
 
     void updateSubmitState() {
-        String s = etNum.getText().toString().trim();
+        String num = etNum.getText().toString().trim();
         // Submit stays disabled for empty text, for any value not comparing as 1 against "0", and
         // for any value comparing as 1 against remainingCount.
-        if (TextUtils.isEmpty(s) || NumberUtils.compare(s,"0") != 1 || NumberUtils.compare(s,remainingCount+"") == 1) {
+        if (TextUtils.isEmpty(num) || NumberUtils.compare(num,"0") != 1 || NumberUtils.compare(num,remainingCount+"") == 1) {
             submitEnabled = false;
             tvSubMit.setBackgroundResource(R.mipmap.sytd);
         } else {
@@ -196,9 +196,9 @@ public class KtjhActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String s) {
+                    public void onFailure(Throwable e, String errorMsg) {
                         GifLoadingDialog.dismissLoading();
-                        CenterToast.INSTANCE.show(KtjhActivity.this, s);
+                        CenterToast.INSTANCE.show(KtjhActivity.this, errorMsg);
                     }
                 });
     }

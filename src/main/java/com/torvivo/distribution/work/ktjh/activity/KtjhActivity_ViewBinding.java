@@ -43,7 +43,7 @@ public class KtjhActivity_ViewBinding implements Unbinder {
     target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeaderTitle'", TextView.class);
     // A required lookup throws if the layout lacks the id; the description names the field and
     // method for that error.
-    view = Utils.findRequiredView(source, R.id.et_num, "field 'etNum' and method 'afterTextChangedPhone'");
+    view = Utils.findRequiredView(source, R.id.et_num, "field 'etNum' and method 'afterTextChangedNum'");
     target.etNum = Utils.castView(view, R.id.et_num, "field 'etNum'", EditText.class);
     viewEtNum = view;
     // Only afterTextChanged forwards, so the activity sees each edit once, after the text has
@@ -59,7 +59,7 @@ public class KtjhActivity_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterTextChangedPhone(p0);
+        target.afterTextChangedNum(p0);
       }
     };
     ((TextView) view).addTextChangedListener(viewEtNumTextWatcher);

@@ -155,7 +155,7 @@ public class NearbyStoreActivity extends BaseActivity implements OnRefreshListen
                     }
 
                     @Override
-                    public void onFailure(Throwable e, String s) {
+                    public void onFailure(Throwable e, String errorMsg) {
                         if (type == 1) {
                             GifLoadingDialog.dismissLoading();
                         } else if (type == 2) {
