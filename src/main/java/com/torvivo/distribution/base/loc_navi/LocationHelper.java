@@ -95,9 +95,8 @@ public class LocationHelper {
      * Does nothing when start never created a client.
      */
     public void stop() {
-        AMapLocationClient aMapLocationClient = this.locationClient;
-        if (aMapLocationClient != null) {
-            aMapLocationClient.stopLocation();
+        if (this.locationClient != null) {
+            this.locationClient.stopLocation();
             this.locationClient.onDestroy();
             this.locationClient = null;
         }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.R;
@@ -96,7 +95,7 @@ public class GoodsAdjustmentActivity extends BaseActivity {
         adapter.addChildClickViewIds(R.id.tv_jian, R.id.tv_jia);
         // Taps inside a row are told apart by view id: tv_jian lowers and tv_jia raises that row's
         // quantity.
-        adapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_jian) {
                 //操作商品数量
                 changeProductQuantity(false, position);
@@ -234,7 +233,7 @@ public class GoodsAdjustmentActivity extends BaseActivity {
                         CenterToast.INSTANCE.show(GoodsAdjustmentActivity.this, msg);
                     }
 
-                    // After a successful adjustment the event is tracked and the screen closes.
+                    // After a successful adjustment the event is posted and the screen closes.
                     @Override
                     public void onSuccess(Object data) {
                         GifLoadingDialog.dismissLoading();

@@ -3,7 +3,6 @@ package com.torvivo.distribution.home.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -350,8 +349,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
                         // A delivery staff member (2) completes an order through this dialog,
                         // keyed with "storeGoodsOrder:" plus the order id. A manager (1) calls
                         // completeOrder directly.
-                        TitledImageDialog orderDialog = new TitledImageDialog(this, "storeGoodsOrder:" + orderId, "门店扫码确认完成");
-                        orderDialog.show();
+                        new TitledImageDialog(this, "storeGoodsOrder:" + orderId, "门店扫码确认完成").show();
                     } else {
                         //完成配送
                         completeOrder(orderId);
@@ -455,7 +453,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
         GifLoadingDialog.show(this);
         Map<String, Object> map = new HashMap<>();
         map.put("token", UserSession.getToken());
-        // updateOrderStatus takes the order id under "id", while acceptOrder and assignStaff send
+        // updateStatus takes the order id under "id", while acceptOrder and assignStaff send
         // it as "orderId".
         map.put("id", orderId);
         // 5 is the cancelled status code read back in bindOrderDetail.
@@ -562,7 +560,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             builder.setItemVisibleCount(5);
             builder.setLineSpacingMultiplier(3f);
             // The picker is attached to the activity's content view.
-            builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            builder.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
             builder.setCyclic(false, false, false);
             optionsPicker = builder.build();
             optionsPicker.setPicker(staffList);

@@ -1,7 +1,6 @@
 package com.torvivo.distribution.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -85,7 +84,7 @@ public class MissionAdapter extends BaseMultiItemQuickAdapter<MissionBean.Conten
         }
 
         // The shop picture, name and address are bound for every role.
-        ImageLoader.loadImage(getContext(), item.getShopBanner(), (ImageView) helper.getView(R.id.iv_shop));
+        ImageLoader.loadImage(getContext(), item.getShopBanner(), helper.getView(R.id.iv_shop));
         helper.setText(R.id.tv_shop_name, item.getShopName());
         helper.setText(R.id.tv_shop_address, item.getShopAddress());
     }

@@ -3,7 +3,6 @@ package com.torvivo.distribution.home.fragment;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -53,7 +52,6 @@ import com.torvivo.distribution.work.hptz.activity.GoodsAdjustmentActivity;
 import com.torvivo.distribution.work.store.activity.NearbyStoreActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -238,7 +236,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
             bulider.setTextColorOut(getResources().getColor(R.color.c_17));
             bulider.setItemVisibleCount(5);
             bulider.setLineSpacingMultiplier(3f);
-            bulider.setDecorView((ViewGroup)activity.getWindow().getDecorView().findViewById(android.R.id.content));
+            bulider.setDecorView(activity.getWindow().getDecorView().findViewById(android.R.id.content));
             bulider.setCyclic(false, false, false);
             pickerView = bulider.build();
             pickerView.setPicker(staffList);
@@ -546,7 +544,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                 }
             }
         });
-        // The object returned by j() also receives this fragment as its load-more listener, so
+        // The load-more module also receives this fragment as its load-more listener, so
         // onLoadMore drives paging.
         missionAdapter.getLoadMoreModule().setEnableLoadMore(true);
         missionAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
@@ -644,7 +642,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                             refresh.finishRefresh();
                             missionAdapter.setNewData(missionBean.getOrders().getContent());
                         }else {
-                            missionAdapter.addData((Collection) missionBean.getOrders().getContent());
+                            missionAdapter.addData(missionBean.getOrders().getContent());
                             // A non-empty page keeps paging open. For an empty page, the flag
                             // passed depends on whether the list is scrolled away from its edges.
                             if (missionBean.getOrders().getContent().size() > 0){

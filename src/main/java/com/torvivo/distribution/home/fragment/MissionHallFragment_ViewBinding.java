@@ -39,7 +39,7 @@ public class MissionHallFragment_ViewBinding implements Unbinder {
         target.rvArea = Utils.findRequiredViewAsType(source, R.id.rv_area, "field 'rvArea'", RecyclerView.class);
         llCityView = Utils.findRequiredView(source, R.id.ll_city, "field 'llCity' and method 'onViewClickedCity'");
         target.llCity = Utils.castView(llCityView, R.id.ll_city, "field 'llCity'", LinearLayout.class);
-        ((View)llCityView).setOnClickListener(new DebouncingOnClickListener() {
+        llCityView.setOnClickListener(new DebouncingOnClickListener() {
             // DebouncingOnClickListener drops repeated taps that arrive in quick succession.
             public void doClick(View v) {
                 target.onViewClickedCity(v);

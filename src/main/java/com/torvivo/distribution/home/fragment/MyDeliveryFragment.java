@@ -46,7 +46,6 @@ import com.torvivo.distribution.work.hptz.activity.GoodsAdjustmentActivity;
 import com.torvivo.distribution.work.store.activity.NearbyStoreActivity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -416,7 +415,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                     missionAdapter.setNewData(item.getOrders().getContent());
                 } else {
                     // 加载更多时追加到现有数据
-                    missionAdapter.addData((Collection) item.getOrders().getContent());
+                    missionAdapter.addData(item.getOrders().getContent());
                     // A non-empty page means more may follow. An empty page ends paging, and the
                     // flag passed depends on whether the list fills the screen.
                     if (item.getOrders().getContent().size() > 0) {

@@ -74,14 +74,12 @@ public class YszcDialog extends Dialog {
 
         String userAgreeMent = "《用户协议》";
         SpannableStringBuilder ssbUserAgreement = new SpannableStringBuilder(userAgreeMent);
-        ClickableSpan userAgreementSpan = new UserAgreementSpan();
-        ssbUserAgreement.setSpan(userAgreementSpan, 0, userAgreeMent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssbUserAgreement.setSpan(new UserAgreementSpan(), 0, userAgreeMent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssbUserAgreement.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7610")), 0, userAgreeMent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         String privacyPolicy = "《隐私政策》";
         SpannableStringBuilder ssbPrivacyPolicy = new SpannableStringBuilder(privacyPolicy);
-        ClickableSpan privacyPolicySpan = new PrivacyPolicySpan();
-        ssbPrivacyPolicy.setSpan(privacyPolicySpan, 0, privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssbPrivacyPolicy.setSpan(new PrivacyPolicySpan(), 0, privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssbPrivacyPolicy.setSpan(new ForegroundColorSpan(Color.parseColor("#FF7610")), 0, privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvContent.setText("请您务必审慎阅读，充分理解 “用户协议”和“隐私政策“各条款。\n\n您可以阅读");

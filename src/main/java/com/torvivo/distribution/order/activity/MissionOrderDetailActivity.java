@@ -3,7 +3,6 @@ package com.torvivo.distribution.order.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -114,9 +113,9 @@ public class MissionOrderDetailActivity extends BaseActivity {
 
                 @Override
                 public void customLayout(View v) {
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                    TextView tvTitle = v.findViewById(R.id.tv_title);
                     tvTitle.setText("请选择配送人员");
-                    TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
+                    TextView tvSubmit = v.findViewById(R.id.tv_finish);
 
                     tvSubmit.setOnClickListener(view -> {
                         pickerView.returnData();
@@ -126,7 +125,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
                         dispatchOrder();
                     });
 
-                    TextView tvCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                    TextView tvCancel = v.findViewById(R.id.iv_cancel);
                     tvCancel.setOnClickListener(view -> pickerView.dismiss());
                 }
             });
@@ -135,7 +134,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
             builder.setTextColorOut(getResources().getColor(R.color.c_17));
             builder.setItemVisibleCount(5);
             builder.setLineSpacingMultiplier(3f);
-            builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            builder.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
             builder.setCyclic(false, false, false);
             pickerView = builder.build();
             pickerView.setPicker(staffList);
@@ -419,8 +418,7 @@ public class MissionOrderDetailActivity extends BaseActivity {
                     if ("3".equals(staffRole)) {
                         // The store scans this "storeGoodsOrder:" + orderId content to confirm.
                         // This role never calls completeDelivery itself.
-                        TitledImageDialog dialog = new TitledImageDialog(this, "storeGoodsOrder:" + orderId, "门店扫码确认完成");
-                        dialog.show();
+                        new TitledImageDialog(this, "storeGoodsOrder:" + orderId, "门店扫码确认完成").show();
                     } else {
                         completeDelivery(orderId);
                     }

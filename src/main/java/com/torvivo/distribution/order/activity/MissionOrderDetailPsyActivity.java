@@ -120,8 +120,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
         paramsMap.put("orderId",orderId);
         paramsMap.put("source",source);
         //定位坐标
-        String locLng = AppConfig.token + "," + AppConfig.userName;
-        paramsMap.put("lng",locLng);
+        paramsMap.put("lng",AppConfig.token + "," + AppConfig.userName);
         ApiClient.getApiService().getOrderInfo(paramsMap)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<OrderDetailBean>() {
@@ -285,19 +284,17 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
                 if(naviLauncher == null) {
                     naviLauncher = new LocationNavigator(this);
                 }
-                String lngString = orderDetail.getAddressLng();
-                // The value is "lng,lat", e.g. "121.5,31.2" gives lng 121.5 and lat 31.2. Any other
+                // addressLng is "lng,lat", e.g. "121.5,31.2" gives lng 121.5 and lat 31.2. Any other
                 // count of parts leaves both null, which throws when unboxed on the call. A part
                 // that is not a number throws NumberFormatException.
-                String[] parts = lngString.split(",");
+                String[] parts = orderDetail.getAddressLng().split(",");
                 Double lat = null;
                 Double lng = null;
                 if(parts.length == 2) {
                     lat = Double.parseDouble(parts[1]);
                     lng = Double.parseDouble(parts[0]);
                 }
-                String address = orderDetail.getAddress();
-                naviLauncher.setDestination(lat, lng, address);
+                naviLauncher.setDestination(lat, lng, orderDetail.getAddress());
                 naviLauncher.start();
                 break;
             // Status "1" asks for confirmation and then accepts the order. Status "2" shows the

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torvivo.distribution.R;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.torvivo.distribution.base.activity.BaseActivity;
@@ -78,7 +77,7 @@ public class GoodsAdjustmentActivity extends BaseActivity {
     goodsAdapter.addChildClickViewIds(R.id.tv_jian, R.id.tv_jia);
     // Here the two ids change one product row's quantity. In onViewClicked the same ids change the
     // bucket quantity instead.
-    goodsAdapter.setOnItemChildClickListener((OnItemChildClickListener) (adapter, view, position) -> {
+    goodsAdapter.setOnItemChildClickListener((adapter, view, position) -> {
       if (view.getId() == R.id.tv_jian) {
         adjustProductQuantity(false, position);
       } else if (view.getId() == R.id.tv_jia) {

@@ -22,7 +22,7 @@ public class GoodsAdjustmentAdapter extends BaseQuickAdapter<GoodsBean.Products,
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GoodsBean.Products item) {
-        ConstraintLayout item_root = helper.getView(com.torvivo.distribution.R.id.item_root);
+        ConstraintLayout item_root = helper.getView(R.id.item_root);
 
         // Even positions (0, 2, 4…) get white and odd ones the other colour, so adjacent rows
         // stripe.
@@ -32,9 +32,9 @@ public class GoodsAdjustmentAdapter extends BaseQuickAdapter<GoodsBean.Products,
             item_root.setBackgroundColor(getContext().getResources().getColor(R.color.f_c_13));
         }
 
-        helper.setText(com.torvivo.distribution.R.id.tv_goods_name, item.getProductName());
+        helper.setText(R.id.tv_goods_name, item.getProductName());
         // Appending "" makes the int plain text; passing the int alone would pick the overload
         // that takes a string resource id.
-        helper.setText(com.torvivo.distribution.R.id.tv_original_amount, item.getProductQuantity() + "");
+        helper.setText(R.id.tv_original_amount, item.getProductQuantity() + "");
     }
 }

@@ -1,7 +1,6 @@
 package com.torvivo.distribution.work.ktjh.activity;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -76,9 +75,8 @@ public class KtjhActivity extends BaseActivity {
     @Override
     protected void initView() {
         tvHeaderTitle.setText("空桶交还");
-        Intent intent = getIntent();
         // With no "count" extra this is 0, and then no entry can enable submit.
-        remainingCount = intent.getIntExtra("count", 0);
+        remainingCount = getIntent().getIntExtra("count", 0);
         etNum.setHint("可交还数量" + remainingCount + "个");
     }
 
@@ -159,10 +157,9 @@ public class KtjhActivity extends BaseActivity {
     void submitReturn() {
         GifLoadingDialog.showCancellable(this, false);
         // Only reached when submitEnabled, meaning this trimmed text passed updateSubmitState.
-        String s = etNum.getText().toString().trim();
         ApiClient.getApiService().returnBuckets(
                         UserSession.getToken(),
-                        Integer.parseInt(s)
+                        Integer.parseInt(etNum.getText().toString().trim())
                 )
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<Integer>() {

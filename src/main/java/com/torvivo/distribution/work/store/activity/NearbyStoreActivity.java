@@ -27,7 +27,6 @@ import com.torvivo.distribution.util.UserSession;
 import com.torvivo.distribution.work.store.adapter.NearbyStoreAdapter;
 import com.torvivo.distribution.work.store.bean.NearbyStoreBean;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -137,7 +136,7 @@ public class NearbyStoreActivity extends BaseActivity implements OnRefreshListen
                             refresh.finishRefresh();
                             adapter.setNewData(data.getContent());
                         } else {
-                            adapter.addData((Collection) data.getContent());
+                            adapter.addData(data.getContent());
                             if (data.getContent().size() > 0) {
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             } else {
