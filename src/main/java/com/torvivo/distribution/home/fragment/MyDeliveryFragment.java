@@ -377,7 +377,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         params.put("type", 2);
         params.put("page", page);
         params.put("size", pageSize);
-        params.put("lng", AppConfig.token + "," + AppConfig.userName);
+        params.put("lng", AppConfig.longitude + "," + AppConfig.latitude);
 
         ApiClient.getApiService().getRecords(params).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<MissionBean>() {
             @Override

@@ -120,7 +120,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
         paramsMap.put("orderId",orderId);
         paramsMap.put("source",source);
         //定位坐标
-        paramsMap.put("lng",AppConfig.token + "," + AppConfig.userName);
+        paramsMap.put("lng",AppConfig.longitude + "," + AppConfig.latitude);
         ApiClient.getApiService().getOrderInfo(paramsMap)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<OrderDetailBean>() {
