@@ -165,13 +165,13 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
                         areaList.clear();
                         AreaBean choiceAreaBean = null;
                         String allCityNums = "0";
-                        boolean hasAllarea = false;
+                        boolean containChoice = false;
                         if (list!=null&&list.size() > 0) {
                             for (AreaBean areaBean : list) {
                                 if (tempCity.equals(areaBean.getCityName())) {
                                     areaBean.setChoice(true);
                                     choiceAreaBean = areaBean;
-                                    hasAllarea = true;
+                                    containChoice = true;
                                 }
                                 // Sums every area's amount, rounded to 2 decimals, for the "全市"
                                 // row. Example: "1.5" and "2.25" give "3.75". A null or
@@ -180,7 +180,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
                             }
                             areaList.addAll(list);
                         }
-                        if (hasAllarea) {
+                        if (containChoice) {
                             // The "全市" row always goes first and carries an empty addressId. It is
                             // selected only when no real area kept the earlier selection.
                             areaList.add(0, new AreaBean(false, "全市", allCityNums, ""));
