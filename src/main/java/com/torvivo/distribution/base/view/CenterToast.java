@@ -23,7 +23,7 @@ public enum CenterToast {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             // 获得view
-            View view = LayoutInflater.from(context).inflate(2131427489, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.toast_center, null);
             messageView = view.findViewById(R.id.tv_message);
             toast.setView(view);
         }

@@ -26,7 +26,7 @@ public enum CenterToastAlt {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             // 获得view
-            View view = LayoutInflater.from(context).inflate(2131427490, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.toast_center_alt, null);
             messageView = view.findViewById(R.id.tv_message);
             toast.setView(view);
         }

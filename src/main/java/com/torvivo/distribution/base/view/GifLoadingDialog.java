@@ -24,11 +24,11 @@ public class GifLoadingDialog extends Dialog implements DialogInterface.OnCancel
     pl.droidsonroids.gif.GifDrawable gifDrawable;
 
     private GifLoadingDialog(Context context) {
-        super(context, 2131689751);
-        View view = LayoutInflater.from(context).inflate(2131427399, null);
+        super(context, R.style.LoadingDialogStyle);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_gif_loading, null);
         GifImageView gifImageView = view.findViewById(R.id.imageView);
         try {
-            gifDrawable = new pl.droidsonroids.gif.GifDrawable(context.getResources(), 2131492898);
+            gifDrawable = new pl.droidsonroids.gif.GifDrawable(context.getResources(), R.mipmap.loading);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ public class StatusViewProvider extends com.chad.library.adapter.base.loadmore.B
 
 	@Override
 	public View getLoadComplete(BaseViewHolder baseViewHolder) {
-		return baseViewHolder.findView(2131230986);
+		return baseViewHolder.findView(R.id.load_end_view);
 	}
 
 	@Override
@@ -35,7 +35,6 @@ public class StatusViewProvider extends com.chad.library.adapter.base.loadmore.B
 	@Override
 	public View getRootView(ViewGroup parent) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		View errorStateView = inflater.inflate(2131427424, parent, false);
-		return errorStateView;
+		return inflater.inflate(R.layout.view_load_more, parent, false);
 	}
 }

@@ -40,13 +40,13 @@ public class TipDiglog extends Dialog {
     View line;
 
     public TipDiglog(@NonNull Activity view) {
-        super(view, 2131689722);
+        super(view, R.style.CustomDialog);
         this.activity = view;
         initView();
     }
 
     void initView() {
-        View mView = LayoutInflater.from(activity).inflate(2131427401, null);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null);
         setContentView(mView);
         ButterKnife.bind(this, mView);
         Window window = getWindow();

@@ -20,7 +20,7 @@ public class TitledImageDialog extends Dialog {
     private String title;
 
     public TitledImageDialog(@NonNull Context context, String url, String title) {
-        super(context, 2131689722);
+        super(context, R.style.CustomDialog);
         this.context = context;
         imageSource = url;
         this.title = title;
@@ -33,7 +33,7 @@ public class TitledImageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(this.context).inflate(2131427400, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_qr_code, null);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(view);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
