@@ -49,38 +49,36 @@ public class ApiClient {
     }
 
     public void initRetrofit() {
-        HttpLogger loggerInterceptor = new HttpLogger();
-
-        HttpLoggingInterceptor logger = new HttpLoggingInterceptor(loggerInterceptor);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         // BODY logs headers and full bodies, each line handed to HttpLogger.
-        logger.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         // Application interceptors run in the order added, so routing sees these headers. The
         // network logger runs last and logs the routed URL.
-        OkHttpClient build = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 // Asks for uncompressed bodies: an Accept-Encoding set here stops OkHttp from adding
                 // gzip and decoding responses itself, and it decodes no other encoding.
-                Request build1 = chain.request().newBuilder()
+                Request request = chain.request().newBuilder()
                         .addHeader("Content-Type", "application/json;charset=UTF-8")
                         .addHeader("Accept-Encoding", "identity")
                         .build();
-                return chain.proceed(build1);
+                return chain.proceed(request);
             }
         })
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new UrlRouteInterceptor())
-                .addNetworkInterceptor(logger)
+                .addNetworkInterceptor(loggingInterceptor)
                 .sslSocketFactory(SslConfig.getInstance().getSocketFactory(), SslConfig.getInstance().getTrustManager())
                 .hostnameVerifier(SslConfig.getInstance().getHostnameVerifier())
                 .build();
 
         // Retrofit requires a base URL ending in a slash; relative service paths resolve beneath
         // it.
-        retrofit = new Retrofit.Builder().client(build)
+        retrofit = new Retrofit.Builder().client(okHttpClient)
                 .baseUrl(AppConfig.baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

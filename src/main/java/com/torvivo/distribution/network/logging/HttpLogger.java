@@ -16,17 +16,17 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
      * start also clears it.
      */
     @Override
-    public void log(String s) {
+    public void log(String message) {
         StringBuilder buffer = buffers.get();
-        if (s.startsWith("--> POST")) {
+        if (message.startsWith("--> POST")) {
             buffer.setLength(0);
         }
-        if ((s.startsWith("{") && s.endsWith("}")) || (s.startsWith("[") && s.endsWith("]"))) {
-            String json = JsonFormatter.unescape(s);
-            s = JsonFormatter.format(json);
+        if ((message.startsWith("{") && message.endsWith("}")) || (message.startsWith("[") && message.endsWith("]"))) {
+            String json = JsonFormatter.unescape(message);
+            message = JsonFormatter.format(json);
         }
-        buffer.append(s.concat("\n"));
-        if (s.startsWith("<-- END HTTP")) {
+        buffer.append(message.concat("\n"));
+        if (message.startsWith("<-- END HTTP")) {
             LogUtil.logInfo(buffer.toString());
             buffer.setLength(0);
         }

@@ -20,14 +20,14 @@ public class JsonFormatter {
         StringBuilder sb = new StringBuilder();
 
         int indent = 0;
-        char pre = 0;
+        char current = 0;
         char last = 0;
         for (int i = 0; i < src.length(); i++) {
-            pre = src.charAt(i);
-            switch (pre) {
+            current = src.charAt(i);
+            switch (current) {
                 case '{':
                 case '[':
-                    sb.append(pre);
+                    sb.append(current);
                     sb.append('\n');
                     indent++;
                     appendIndent(sb, indent);
@@ -39,10 +39,10 @@ public class JsonFormatter {
                     // until it climbs back.
                     indent--;
                     appendIndent(sb, indent);
-                    sb.append(pre);
+                    sb.append(current);
                     break;
                 case ',':
-                    sb.append(pre);
+                    sb.append(current);
                     // an escaped comma stays on the same line
                     if (last != '\\') {
                         sb.append('\n');
@@ -51,10 +51,10 @@ public class JsonFormatter {
                     break;
 
                 default:
-                    sb.append(pre);
+                    sb.append(current);
                     break;
             }
-            last = pre;
+            last = current;
         }
         return sb.toString();
     }

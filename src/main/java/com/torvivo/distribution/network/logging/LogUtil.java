@@ -10,10 +10,10 @@ public class LogUtil {
      */
     public static void setLogEnabled(boolean enabled) {
         // The flag only chooses between FULL and NONE; every other setting is the same either way.
-        Settings logger = Logger.init("LogHttpInfo");
-        logger.hideThreadInfo();
-        logger.logLevel(enabled ? LogLevel.FULL : LogLevel.NONE);
-        logger.methodOffset(2);
+        Settings settings = Logger.init("LogHttpInfo");
+        settings.hideThreadInfo();
+        settings.logLevel(enabled ? LogLevel.FULL : LogLevel.NONE);
+        settings.methodOffset(2);
     }
 
     /**
@@ -22,7 +22,7 @@ public class LogUtil {
      * @param string 日志
      */
     public static void logInfo(String string) {
-        Logger.d((Object) string);
+        Logger.d(string);
     }
 
     public static void logError(String errorMessage, Throwable throwable) {
