@@ -1,8 +1,8 @@
 package com.torvivo.distribution.config;
 
 public class AppConfig {
-    public static String token = "";
-    public static String userName = "";
+    public static String longitude = "";
+    public static String latitude = "";
 
     /**
      * Where the backend and the version check are reached; a run against another server (the

@@ -85,8 +85,8 @@ public class WorkToolsTest extends AppTest {
 
     @Test
     public void nearbyStoresPageInAndRefresh() {
-        AppConfig.token = "120.130";
-        AppConfig.userName = "30.259";
+        AppConfig.longitude = "120.130";
+        AppConfig.latitude = "30.259";
         NearbyStoreActivity a = open(NearbyStoreActivity.class, "13800000004", "orderId", "2001");
         RecyclerView list = a.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 11 && list.getChildCount() > 0);

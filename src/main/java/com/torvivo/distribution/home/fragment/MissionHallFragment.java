@@ -332,10 +332,9 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
 
             @Override
             public void onSuccess(AMapLocation aMapLocation) {
-                // Longitude goes into AppConfig.token and latitude into AppConfig.userName.
                 // loadOrders joins them as "lng", e.g. "116.4,39.9".
-                AppConfig.token = aMapLocation.getLongitude() + "";
-                AppConfig.userName = aMapLocation.getLatitude() + "";
+                AppConfig.longitude = aMapLocation.getLongitude() + "";
+                AppConfig.latitude = aMapLocation.getLatitude() + "";
                 loadAreas(false,1);
             }
 
@@ -619,7 +618,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
         map.put("size", pageSize);
         // Both values come from initData's location callback. They are "null,null" if no location
         // has been stored yet.
-        map.put("lng", AppConfig.token + "," + AppConfig.userName);
+        map.put("lng", AppConfig.longitude + "," + AppConfig.latitude);
         ApiClient.getApiService().getRecords(map)
                 .compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this))
                 .subscribe(new JavaObserver<MissionBean>() {

@@ -378,7 +378,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
         paramClose.put("type", 2);
         paramClose.put("page", page);
         paramClose.put("size", pageSize);
-        paramClose.put("lng", AppConfig.token + "," + AppConfig.userName);
+        paramClose.put("lng", AppConfig.longitude + "," + AppConfig.latitude);
 
         ApiClient.getApiService().getRecords(paramClose).compose(RxLifecycleTransformer.getInstance().fragmentTransformer(this)).subscribe(new JavaObserver<MissionBean>() {
             @Override

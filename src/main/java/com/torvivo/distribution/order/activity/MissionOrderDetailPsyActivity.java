@@ -120,7 +120,7 @@ public class MissionOrderDetailPsyActivity extends BaseActivity {
         paramsMap.put("orderId",orderId);
         paramsMap.put("source",source);
         //定位坐标
-        String locLng = AppConfig.token + "," + AppConfig.userName;
+        String locLng = AppConfig.longitude + "," + AppConfig.latitude;
         paramsMap.put("lng",locLng);
         ApiClient.getApiService().getOrderInfo(paramsMap)
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))

@@ -118,7 +118,7 @@ public class NearbyStoreActivity extends BaseActivity implements OnRefreshListen
 
         Map<String, Object> map = new HashMap<>();
         map.put("token", UserSession.getToken());
-        map.put("lng", AppConfig.token + "," + AppConfig.userName);
+        map.put("lng", AppConfig.longitude + "," + AppConfig.latitude);
         map.put("page", page);
         map.put("size", pageSize);
         map.put("source", source);
