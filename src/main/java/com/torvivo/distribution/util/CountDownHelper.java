@@ -48,18 +48,18 @@ public class CountDownHelper {
         CountDownTimer countDownTimer = new CountDownTimer(time, 1000) {
 
             @Override
-            public void onTick(long l) {
-                // Only type "1" updates the text; l / 1000 truncates, so 4,999 ms left shows 4
+            public void onTick(long millisUntilFinished) {
+                // Only type "1" updates the text; millisUntilFinished / 1000 truncates, so 4,999 ms left shows 4
                 // seconds.
                 if ("1".equals(type)) {
-                    textView.setText("剩余" + (l / 1000) + "秒");
+                    textView.setText("剩余" + (millisUntilFinished / 1000) + "秒");
                 }
             }
 
             @Override
             public void onFinish() {
                 // Fires for every type, not only "1".
-                finishListener.onFinish2();
+                finishListener.onCountdownFinished();
             }
         };
         countDownTimer.start();
@@ -73,6 +73,6 @@ public class CountDownHelper {
     }
 
     public interface CountdownFinishListener {
-        void onFinish2();
+        void onCountdownFinished();
     }
 }

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Login by phone and SMS code; the countdown reports back through onFinish2.
+ * Login by phone and SMS code; the countdown reports back through onCountdownFinished.
  */
 public class LoginActivity extends BaseActivity implements CountDownHelper.CountdownFinishListener {
 
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     }
 
     @Override
-    public void onFinish2() {
+    public void onCountdownFinished() {
         // Cleared before the refresh so tv_code turns gray again if the number no longer
         // validates.
         codeSent = false;

@@ -330,7 +330,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     }
 
     @Override
-    public void onFinish2() {
+    public void onCountdownFinished() {
         // Cleared before the refresh so tv_code turns gray again if the number no longer
         // validates.
         codeSent = false;

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
 
     /**
      * phoneValid gates both the code request and login. codeSent blocks a second code request
-     * until onFinish2 clears it.
+     * until onCountdownFinished clears it.
      */
     boolean phoneValid = false;
     boolean codeSent = false;
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
      * Runs when the code countdown ends. codeSent is cleared before the backgrounds are refreshed,
      * so with an invalid phone the code button now shows as disabled. The label is restored last.
      */
-    @Override public void onFinish2() {
+    @Override public void onCountdownFinished() {
         codeSent = false;
         updateButtonState();
         tvCode.setText("获取验证码");

@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
      * Same as the login screen: clear codeSent, then refresh the backgrounds, then restore the
      * label.
      */
-    @Override public void onFinish2() {
+    @Override public void onCountdownFinished() {
         codeSent = false;
         updateButtonState();
         tvCode.setText("获取验证码");
