@@ -8,8 +8,7 @@ public class DateUtils {
      * 获得年份
      */
     public static int getCurrentYear() {
-        Calendar c_current = Calendar.getInstance();
-        return c_current.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     /**
@@ -17,7 +16,6 @@ public class DateUtils {
      */
     public static int getCurrentMonth() {
         // Calendar.MONTH is zero-based, so adding 1 gives 1 for January through 12.
-        Calendar c_current = Calendar.getInstance();
-        return c_current.get(Calendar.MONTH) + 1;
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 }

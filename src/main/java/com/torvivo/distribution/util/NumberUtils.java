@@ -4,30 +4,28 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class NumberUtils {
-    public static String add2(double a, double b, int newScale) {
-        // Going through Double.toString keeps decimal digits exact: add2(0.1, 0.2, 2) gives "0.3",
+    public static String add(double a, double b, int newScale) {
+        // Going through Double.toString keeps decimal digits exact: add(0.1, 0.2, 2) gives "0.3",
         // not 0.30000000000000004.
-        BigDecimal bd1 = new BigDecimal(Double.toString(a));
-        BigDecimal bd2 = new BigDecimal(Double.toString(b));
-        double aDouble = bd1.add(bd2).setScale(newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal decimalA = new BigDecimal(Double.toString(a));
+        BigDecimal decimalB = new BigDecimal(Double.toString(b));
+        double sum = decimalA.add(decimalB).setScale(newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
         // The "0.##" pattern keeps at most two decimals whatever newScale, and a leading zero.
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
-        String string = decimalFormat.format(aDouble);
-        return trimTrailingZeros(string);
+        return trimTrailingZeros(decimalFormat.format(sum));
     }
 
-    public static String divide2(double a, double b, int newScale) {
+    public static String divide(double a, double b, int newScale) {
         // Zero is allowed; b equal to zero makes divide throw ArithmeticException.
         if (newScale < 0) {
             throw new IllegalArgumentException(
                     "The scale must be a positive integer or zero");
         }
-        BigDecimal bd1 = new BigDecimal(Double.toString(a));
-        BigDecimal bd2 = new BigDecimal(Double.toString(b));
-        double aDouble = bd1.divide(bd2, newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
+        BigDecimal decimalA = new BigDecimal(Double.toString(a));
+        BigDecimal decimalB = new BigDecimal(Double.toString(b));
+        double quotient = decimalA.divide(decimalB, newScale, BigDecimal.ROUND_HALF_UP).doubleValue();
         DecimalFormat decimalFormat = new DecimalFormat("0.##");
-        String string = decimalFormat.format(aDouble);
-        return trimTrailingZeros(string);
+        return trimTrailingZeros(decimalFormat.format(quotient));
     }
 
     public static int compare(String a, String b) {

@@ -176,7 +176,7 @@ public class CompletedFragment extends BaseFragment implements OnRefreshListener
                                 // Sums every area's amount, rounded to 2 decimals, for the "全市"
                                 // row. Example: "1.5" and "2.25" give "3.75". A null or
                                 // non-numeric amount throws here.
-                                allCityNums = NumberUtils.add2(Double.parseDouble(allCityNums), Double.parseDouble(areaBean.getAmount()), 2);
+                                allCityNums = NumberUtils.add(Double.parseDouble(allCityNums), Double.parseDouble(areaBean.getAmount()), 2);
                             }
                             areaList.addAll(list);
                         }

@@ -415,7 +415,7 @@ public class MissionHallFragment extends BaseFragment implements OnRefreshListen
                                 }
                                 // Every amount must parse as a double. A null or non-numeric
                                 // amount throws here and aborts the rebuild.
-                                totalAmount = NumberUtils.add2(Double.parseDouble(totalAmount),Double.parseDouble(bean.getAmount()),2);
+                                totalAmount = NumberUtils.add(Double.parseDouble(totalAmount),Double.parseDouble(bean.getAmount()),2);
                             }
                             areas.addAll(areaBeans);
 

@@ -337,7 +337,7 @@ public class MyDeliveryFragment extends BaseFragment implements OnRefreshListene
                             areaBean = area;
                             area.setChoice(true);
                         }
-                        amount = NumberUtils.add2(Double.parseDouble(amount), Double.parseDouble(area.getAmount()), 2);
+                        amount = NumberUtils.add(Double.parseDouble(amount), Double.parseDouble(area.getAmount()), 2);
                     }
                     areaList.addAll(areas);
                 }

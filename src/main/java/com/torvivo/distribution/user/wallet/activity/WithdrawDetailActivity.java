@@ -82,7 +82,7 @@ public class WithdrawDetailActivity extends BaseActivity {
                             viewArrival.setBackgroundColor(getResources().getColor(R.color.c_18));
                         }
                         // the amount comes in hundredths and is shown with two decimals
-                        tvMoney.setText("￥" + NumberUtils.divide2(t.getMoney().intValue(),100.0,2));
+                        tvMoney.setText("￥" + NumberUtils.divide(t.getMoney().intValue(),100.0,2));
                         // An empty timestamp leaves its row with the text the layout already
                         // holds. The create time fills both the apply row and the create row.
                         if(!TextUtils.isEmpty(t.getCreate_time())) {
