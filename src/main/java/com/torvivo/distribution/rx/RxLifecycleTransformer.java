@@ -63,8 +63,8 @@ public class RxLifecycleTransformer implements RxTransformerProvider {
             RxActivity activity = (RxActivity) context;
             return upstream.compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
         } else if (context instanceof RxFragmentActivity) {
-            RxFragmentActivity fragment = (RxFragmentActivity) context;
-            return upstream.compose(fragment.bindUntilEvent(ActivityEvent.DESTROY));
+            RxFragmentActivity fragmentActivity = (RxFragmentActivity) context;
+            return upstream.compose(fragmentActivity.bindUntilEvent(ActivityEvent.DESTROY));
         } else if (context instanceof RxAppCompatActivity) {
             RxAppCompatActivity appCompatActivity = (RxAppCompatActivity) context;
             return upstream.compose(appCompatActivity.bindUntilEvent(ActivityEvent.DESTROY));

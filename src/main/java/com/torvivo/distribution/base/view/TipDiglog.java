@@ -39,9 +39,9 @@ public class TipDiglog extends Dialog {
     @BindView(R.id.line)
     View line;
 
-    public TipDiglog(@NonNull Activity view) {
-        super(view, R.style.CustomDialog);
-        this.activity = view;
+    public TipDiglog(@NonNull Activity activity) {
+        super(activity, R.style.CustomDialog);
+        this.activity = activity;
         initView();
     }
 

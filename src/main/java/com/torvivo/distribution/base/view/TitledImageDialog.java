@@ -16,13 +16,13 @@ import com.torvivo.distribution.util.QrCodeUtils;
 
 public class TitledImageDialog extends Dialog {
     Context context;
-    private String imageSource;
+    private String qrContent;
     private String title;
 
-    public TitledImageDialog(@NonNull Context context, String url, String title) {
+    public TitledImageDialog(@NonNull Context context, String content, String title) {
         super(context, R.style.CustomDialog);
         this.context = context;
-        imageSource = url;
+        qrContent = content;
         this.title = title;
     }
 
@@ -41,6 +41,6 @@ public class TitledImageDialog extends Dialog {
         ImageView ivQrCode = view.findViewById(R.id.iv_qr_code);
         // The string is passed to QrCodeUtils.createQrCode and the resulting bitmap is shown; it
         // is not loaded as an image URL.
-        ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(imageSource));
+        ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(qrContent));
     }
 }
