@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  * stores 1-12 (ids 1-4 are the "1号店" of each district). Bucket returns get ids from 7001, withdrawals from 5003.
  */
 public class BackendServer {
-    static final String D = "/bdhx_bsm/delivery/";
+    static final String DELIVERY = "/bdhx_bsm/delivery/";
     static final String[][] PROVINCES = {{"33", "浙江省", "3301", "杭州市", "3302", "宁波市"},
             {"44", "广东省", "4401", "广州市", "4403", "深圳市"}, {"11", "北京市", "1101", "北京市"}};
     static final String[][] DISTRICTS = {{"330106", "西湖区", "120.130", "30.259"}, {"330102", "上城区", "120.169", "30.242"},
@@ -173,7 +173,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- HTTP plumbing
 
     static class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
         JsonObject json;
 
@@ -196,12 +196,12 @@ public class BackendServer {
                     if (!n.find()) continue;
                     byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
                     if (head.contains("filename=")) files.put(n.group(1), bytes);
-                    else p.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
+                    else params.put(n.group(1), new String(bytes, StandardCharsets.UTF_8));
                 }
             } else if (text.trim().startsWith("{")) {
                 json = gson.fromJson(text, JsonObject.class);
                 for (Map.Entry<String, JsonElement> e : json.entrySet())
-                    if (e.getValue().isJsonPrimitive()) p.put(e.getKey(), e.getValue().getAsString());
+                    if (e.getValue().isJsonPrimitive()) params.put(e.getKey(), e.getValue().getAsString());
             } else {
                 form(text);
             }
@@ -211,11 +211,11 @@ public class BackendServer {
             if (s == null || s.isEmpty()) return;
             for (String kv : s.split("&")) {
                 int i = kv.indexOf('=');
-                if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
+                if (i > 0) params.put(URLDecoder.decode(kv.substring(0, i), "UTF-8"), URLDecoder.decode(kv.substring(i + 1), "UTF-8"));
             }
         }
 
-        String get(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        String get(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
     }
 
     void handle(HttpExchange ex) throws IOException {
@@ -235,13 +235,13 @@ public class BackendServer {
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Object data;
             synchronized (this) { data = route(path, r); }
-            out = gson.toJson(m("code", 0, "msg", "success", "data", data));
+            out = gson.toJson(map("code", 0, "msg", "success", "data", data));
         } catch (Fail f) {
             if (f.code == 404) http = 404;
-            out = gson.toJson(m("code", f.code, "msg", f.getMessage()));
+            out = gson.toJson(map("code", f.code, "msg", f.getMessage()));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            out = gson.toJson(m("code", 500, "msg", "服务器错误：" + e));
+            out = gson.toJson(map("code", 500, "msg", "服务器错误：" + e));
         }
         send(ex, http, type, out.getBytes(StandardCharsets.UTF_8));
     }
@@ -254,32 +254,32 @@ public class BackendServer {
 
     Object route(String path, Req r) {
         switch (path) {
-            case D + "register/getCitys": return cities();
-            case D + "login/sendSmsCode": return sendSms("login", r.get("staffPhone"));
-            case D + "register/sendSmsCode": return sendSms("register", r.get("staffPhone"));
-            case D + "login": return login(r);
-            case D + "register": return register(r);
-            case D + "getProfile": return userMap(user(r));
-            case D + "getRecords": return records(user(r), r);
-            case D + "getDistrictStatistics": return districts(user(r), r.get("type"));
-            case D + "deliveryReceiveOrder":
-            case D + "receivingOrder": return take(user(r), order(r.get("orderId")));
-            case D + "assignStaff": return assign(user(r), order(r.get("orderId")), r.get("staffId"));
-            case D + "updateStatus": return updateStatus(user(r), order(r.get("id")), r.get("status"));
-            case D + "confirmArrived": return confirmArrived(user(r), order(r.get("orderId")));
-            case D + "getOrderInfo": return orderInfo(user(r), order(r.get("orderId")), r);
-            case D + "getOrderProducts": return orderProducts(user(r), order(r.get("orderId")));
-            case D + "adjustProducts": return adjust(user(r), order(r.get("orderId")), r);
-            case D + "getStaffs": return staffs(user(r));
-            case D + "getNearbyStores": return nearbyStores(user(r), r);
-            case D + "getAuthInfo": return authInfo(user(r));
-            case D + "api/auth/goAuth": return submitAuth(r);
-            case D + "wallet/statistics": return wallet(user(r));
-            case D + "wallet/getBillDetail": return billDetail(user(r), r);
-            case D + "wallet/getWithdrawalInfo": return withdrawalInfo(user(r), r.get("id"));
-            case D + "wallet/withdrawal": return withdraw(user(r), r.get("code"), r.get("money"));
-            case D + "api/bucketReturn/return": return returnBuckets(user(r), r.get("bucketCount"));
-            case D + "api/bucketReturn/queryStatus": return bucketStatus(r.get("id"));
+            case DELIVERY + "register/getCitys": return cities();
+            case DELIVERY + "login/sendSmsCode": return sendSms("login", r.get("staffPhone"));
+            case DELIVERY + "register/sendSmsCode": return sendSms("register", r.get("staffPhone"));
+            case DELIVERY + "login": return login(r);
+            case DELIVERY + "register": return register(r);
+            case DELIVERY + "getProfile": return userMap(user(r));
+            case DELIVERY + "getRecords": return records(user(r), r);
+            case DELIVERY + "getDistrictStatistics": return districts(user(r), r.get("type"));
+            case DELIVERY + "deliveryReceiveOrder":
+            case DELIVERY + "receivingOrder": return take(user(r), order(r.get("orderId")));
+            case DELIVERY + "assignStaff": return assign(user(r), order(r.get("orderId")), r.get("staffId"));
+            case DELIVERY + "updateStatus": return updateStatus(user(r), order(r.get("id")), r.get("status"));
+            case DELIVERY + "confirmArrived": return confirmArrived(user(r), order(r.get("orderId")));
+            case DELIVERY + "getOrderInfo": return orderInfo(user(r), order(r.get("orderId")), r);
+            case DELIVERY + "getOrderProducts": return orderProducts(user(r), order(r.get("orderId")));
+            case DELIVERY + "adjustProducts": return adjust(user(r), order(r.get("orderId")), r);
+            case DELIVERY + "getStaffs": return staffs(user(r));
+            case DELIVERY + "getNearbyStores": return nearbyStores(user(r), r);
+            case DELIVERY + "getAuthInfo": return authInfo(user(r));
+            case DELIVERY + "api/auth/goAuth": return submitAuth(r);
+            case DELIVERY + "wallet/statistics": return wallet(user(r));
+            case DELIVERY + "wallet/getBillDetail": return billDetail(user(r), r);
+            case DELIVERY + "wallet/getWithdrawalInfo": return withdrawalInfo(user(r), r.get("id"));
+            case DELIVERY + "wallet/withdrawal": return withdraw(user(r), r.get("code"), r.get("money"));
+            case DELIVERY + "api/bucketReturn/return": return returnBuckets(user(r), r.get("bucketCount"));
+            case DELIVERY + "api/bucketReturn/queryStatus": return bucketStatus(r.get("id"));
             case "/bdhx_bsm/api/Tx_moneys/FrontUserCard": return idCard(r, true);
             case "/bdhx_bsm/api/Tx_moneys/BackUserCard": return idCard(r, false);
             case "/app_api/delivery/smallClothStore": return version();
@@ -290,7 +290,7 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- helpers
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
@@ -300,7 +300,7 @@ public class BackendServer {
         return new SimpleDateFormat(pattern, Locale.ROOT).format(new Date(System.currentTimeMillis() + minutesFromNow * 60000));
     }
 
-    static String t(long minutesAgo) { return time("yyyy-MM-dd HH:mm:ss", -minutesAgo); }
+    static String timeAgo(long minutesAgo) { return time("yyyy-MM-dd HH:mm:ss", -minutesAgo); }
 
     static String yuan(long cents) { return BigDecimal.valueOf(cents, 2).toPlainString(); }
 
@@ -315,7 +315,7 @@ public class BackendServer {
         try { return a.length == 2 ? new double[]{Double.parseDouble(a[0]), Double.parseDouble(a[1])} : null; } catch (NumberFormatException e) { return null; }
     }
 
-    static String ll(double lng, double lat) { return String.format(Locale.ROOT, "%.6f,%.6f", lng, lat); }
+    static String lngLatText(double lng, double lat) { return String.format(Locale.ROOT, "%.6f,%.6f", lng, lat); }
 
     static double dist(double lng1, double lat1, double lng2, double lat2) {
         double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2), dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
@@ -331,7 +331,7 @@ public class BackendServer {
     }
 
     static <T> List<T> page(List<T> all, Req r) {
-        int page = r.p.containsKey("page") ? num(r.get("page"), "page") : 0, size = r.p.containsKey("size") ? num(r.get("size"), "size") : 10;
+        int page = r.params.containsKey("page") ? num(r.get("page"), "page") : 0, size = r.params.containsKey("size") ? num(r.get("size"), "size") : 10;
         if (page < 0 || size <= 0) throw new Fail(1, "分页参数错误");
         long from = (long) page * size;
         return from >= all.size() ? new ArrayList<T>() : new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
@@ -360,12 +360,12 @@ public class BackendServer {
 
     Map<String, Object> shopMap(Order o) {
         Store s = stores.get(o.shopId);
-        return s == null ? m("shopId", "", "shopName", "", "shopAddress", "", "shopBanner", "", "shopPhone", "")
-                : m("shopId", "" + s.id, "shopName", s.name, "shopAddress", s.address, "shopBanner", url("shop.png"), "shopPhone", s.phone);
+        return s == null ? map("shopId", "", "shopName", "", "shopAddress", "", "shopBanner", "", "shopPhone", "")
+                : map("shopId", "" + s.id, "shopName", s.name, "shopAddress", s.address, "shopBanner", url("shop.png"), "shopPhone", s.phone);
     }
 
     static Map<String, Object> item(Item i) {
-        return i == null ? null : m("productId", i.id, "productName", i.name, "productQuantity", i.qty, "productActualQuantity", i.actual);
+        return i == null ? null : map("productId", i.id, "productName", i.name, "productQuantity", i.qty, "productActualQuantity", i.actual);
     }
 
     static List<Object> items(List<Item> l) { List<Object> out = new ArrayList<>(); for (Item i : l) out.add(item(i)); return out; }
@@ -376,10 +376,10 @@ public class BackendServer {
         List<Object> provinces = new ArrayList<>();
         for (String[] p : PROVINCES) {
             List<Object> cities = new ArrayList<>();
-            for (int i = 2; i < p.length; i += 2) cities.add(m("id", p[i], "cityName", p[i + 1], "childList", new ArrayList<>()));
-            provinces.add(m("id", p[0], "cityName", p[1], "childList", cities));
+            for (int i = 2; i < p.length; i += 2) cities.add(map("id", p[i], "cityName", p[i + 1], "childList", new ArrayList<>()));
+            provinces.add(map("id", p[0], "cityName", p[1], "childList", cities));
         }
-        return Collections.singletonList(m("id", "0", "cityName", "全国", "childList", provinces));
+        return Collections.singletonList(map("id", "0", "cityName", "全国", "childList", provinces));
     }
 
     Object sendSms(String purpose, String phone) {
@@ -403,7 +403,7 @@ public class BackendServer {
     }
 
     Map<String, Object> userMap(User u) {
-        return m("id", "" + u.id, "staffId", "" + u.id, "auth", u.auth, "token", u.auth == 1 ? u.token : "",
+        return map("id", "" + u.id, "staffId", "" + u.id, "auth", u.auth, "token", u.auth == 1 ? u.token : "",
                 "staffName", u.name, "staffAvatar", url("avatar.png"), "staffRole", u.role, "storeName", u.storeName,
                 "staffPhone", u.phone, "staffManager", u.managerId == 0 ? "" : "" + u.managerId,
                 "deliveryBucket", u.deliveryBucket, "emptyBucket", u.emptyBucket);
@@ -467,15 +467,15 @@ public class BackendServer {
     }
 
     Object idCard(Req r, boolean front) {
-        User u = r.p.containsKey("id") ? users.get(num(r.get("id"), "id")) : pending;
+        User u = r.params.containsKey("id") ? users.get(num(r.get("id"), "id")) : pending;
         if (u == null) throw new Fail(1, "请先登录");
         byte[] image = r.files.get("image");
         if (image == null || image.length == 0) throw new Fail(1, "请上传身份证照片");
         String file = "idcard-" + nextFile++ + ".jpg";
         files.put(file, image);
         Map<String, String> rec = idRecord(u);
-        if (!front) return m("image", url(file), "start_date", rec.get("dateofissue"), "end_date", rec.get("expirationDate"), "jiguan", rec.get("organization"));
-        return m("name", rec.get("name"), "gender", rec.get("sex"), "nation", rec.get("nation"), "birthday", rec.get("birth"),
+        if (!front) return map("image", url(file), "start_date", rec.get("dateofissue"), "end_date", rec.get("expirationDate"), "jiguan", rec.get("organization"));
+        return map("name", rec.get("name"), "gender", rec.get("sex"), "nation", rec.get("nation"), "birthday", rec.get("birth"),
                 "idcard", rec.get("citizenshipNumber"), "address", rec.get("address"), "image", url(file));
     }
 
@@ -484,7 +484,7 @@ public class BackendServer {
         if (u == null) throw new Fail(1, "用户不存在");
         if (empty(r.get("name")) || empty(r.get("citizenshipNumber"))) throw new Fail(1, "身份信息不完整");
         u.authInfo = new LinkedHashMap<>();
-        for (String k : r.p.keySet()) u.authInfo.put(k, r.get(k));
+        for (String k : r.params.keySet()) u.authInfo.put(k, r.get(k));
         u.name = r.get("name");
         u.auth = 1;
         if (pending == u) pending = null;
@@ -496,7 +496,7 @@ public class BackendServer {
         if (a == null) throw new Fail(1, "尚未实名认证");
         String n = String.valueOf(a.get("citizenshipNumber"));
         if (n.length() > 8) n = n.substring(0, 4) + "**********" + n.substring(n.length() - 4);
-        return m("name", a.get("name"), "sex", a.get("sex"), "cardType", "居民身份证", "number", n, "expirationDate", a.get("expirationDate"));
+        return map("name", a.get("name"), "sex", a.get("sex"), "cardType", "居民身份证", "number", n, "expirationDate", a.get("expirationDate"));
     }
 
     // ---------------------------------------------------------------- orders
@@ -530,15 +530,15 @@ public class BackendServer {
         for (Order o : page(l, r)) {
             String[] d = distance(here, o.lng, o.lat);
             List<Object> details = new ArrayList<>();
-            for (Item i : o.items()) details.add(m("productId", Integer.parseInt(i.id), "productName", i.name, "productActualQuantity", i.actual));
-            Map<String, Object> row = m("orderId", "" + o.id, "orderNum", o.num, "staffRole", u.role, "source", o.source,
+            for (Item i : o.items()) details.add(map("productId", Integer.parseInt(i.id), "productName", i.name, "productActualQuantity", i.actual));
+            Map<String, Object> row = map("orderId", "" + o.id, "orderNum", o.num, "staffRole", u.role, "source", o.source,
                     "reservePhone", o.phone, "reserveTime", o.reserveTime, "deliveryFee", yuan(o.fee), "distance", d[0], "distanceUnit", d[1],
                     "deliveryAddress", o.address, "orderStatus", o.status, "createAt", o.createAt, "finishAt", o.finishAt, "cancelAt", o.cancelAt,
                     "staffName", name(o.staffId), "staffManagerName", name(o.managerId), "staffManager", "" + o.managerId, "orderDetails", details);
             row.putAll(shopMap(o));
             content.add(row);
         }
-        return m("staffRole", u.role, "staffManager", "1".equals(u.role) ? 1 : 2, "orders", m("content", content, "totalElements", l.size()));
+        return map("staffRole", u.role, "staffManager", "1".equals(u.role) ? 1 : 2, "orders", map("content", content, "totalElements", l.size()));
     }
 
     Object districts(User u, String type) {
@@ -546,14 +546,14 @@ public class BackendServer {
         for (Order o : rows(u, type, "")) count.merge(o.district, 1, Integer::sum);
         List<Object> out = new ArrayList<>();
         for (Map.Entry<Integer, Integer> e : count.entrySet())
-            out.add(m("cityName", DISTRICTS[e.getKey()][1], "amount", "" + e.getValue(), "addressId", DISTRICTS[e.getKey()][0]));
+            out.add(map("cityName", DISTRICTS[e.getKey()][1], "amount", "" + e.getValue(), "addressId", DISTRICTS[e.getKey()][0]));
         return out;
     }
 
     Object take(User u, Order o) {
         if (!"1".equals(o.status)) throw new Fail(1, "该订单已被接单或已取消");
         if (!("3".equals(u.role) || "4".equals(u.role)) || !inList(u, o, "1")) throw new Fail(1, "您无权接此订单");
-        o.status = "2"; o.staffId = u.id; o.acceptAt = t(0);
+        o.status = "2"; o.staffId = u.id; o.acceptAt = timeAgo(0);
         return "接单成功";
     }
 
@@ -562,7 +562,7 @@ public class BackendServer {
         if (!"1".equals(o.status)) throw new Fail(1, "该订单已被接单或已取消");
         User s = users.get(num(staffId, "staffId"));
         if (s == null || s.managerId != u.id) throw new Fail(1, "配送员不存在");
-        o.status = "2"; o.staffId = s.id; o.acceptAt = t(0);
+        o.status = "2"; o.staffId = s.id; o.acceptAt = timeAgo(0);
         return "安排成功";
     }
 
@@ -570,7 +570,7 @@ public class BackendServer {
         if ("5".equals(status) || "4".equals(status)) { // the other version cancels with 4
             if (!"1".equals(u.role) || o.managerId != u.id) throw new Fail(1, "无权操作");
             if (!"1".equals(o.status)) throw new Fail(1, "该订单不能取消");
-            o.status = "5"; o.cancelAt = t(0);
+            o.status = "5"; o.cancelAt = timeAgo(0);
             return "取消成功";
         }
         if (!"3".equals(status)) throw new Fail(1, "status参数错误");
@@ -591,7 +591,7 @@ public class BackendServer {
 
     /** Completes a delivering order; a platform order pays its fee to the courier, whose carried buckets become empties. */
     void finish(Order o) {
-        o.status = "3"; o.finishAt = t(0);
+        o.status = "3"; o.finishAt = timeAgo(0);
         User c = users.get(o.staffId);
         if (c == null || !o.platform()) return;
         c.balance += o.fee;
@@ -604,15 +604,15 @@ public class BackendServer {
     Object orderInfo(User u, Order o, Req r) {
         String[] d = distance(lngLat(r.get("lng")), o.lng, o.lat);
         Map<String, Object> shop = shopMap(o);
-        return m("staffRole", u.role, "reserveTime", o.reserveTime, "deliveryFee", yuan(o.fee), "distance", d[0], "distanceUnit", d[1],
-                "address", o.address, "addressLng", ll(o.lng, o.lat), "reservePhone", o.phone,
-                "orderInfo", m("orderId", "" + o.id, "orderNum", o.num, "orderStatus", o.status, "createAt", o.createAt, "cancelAt", o.cancelAt,
+        return map("staffRole", u.role, "reserveTime", o.reserveTime, "deliveryFee", yuan(o.fee), "distance", d[0], "distanceUnit", d[1],
+                "address", o.address, "addressLng", lngLatText(o.lng, o.lat), "reservePhone", o.phone,
+                "orderInfo", map("orderId", "" + o.id, "orderNum", o.num, "orderStatus", o.status, "createAt", o.createAt, "cancelAt", o.cancelAt,
                         "finishAt", o.finishAt, "relateStore", shop.get("shopName"), "staffName", name(o.staffId), "staffManagerName", name(o.managerId)),
                 "shop", shop, "products", items(o.products), "bucket", item(o.bucket));
     }
 
     Object orderProducts(User u, Order o) {
-        return m("shop", shopMap(o), "products", items(o.products), "bucket", item(o.bucket));
+        return map("shop", shopMap(o), "products", items(o.products), "bucket", item(o.bucket));
     }
 
     /** Sets each listed item's actual quantity to the submitted productQuantity, matched by productId. */
@@ -637,7 +637,7 @@ public class BackendServer {
         if (!"1".equals(u.role)) throw new Fail(1, "无权操作");
         List<Object> out = new ArrayList<>();
         for (User s : users.values())
-            if (s.managerId == u.id) out.add(m("staffId", "" + s.id, "staffName", s.name, "staffPhone", s.phone, "staffRole", s.role));
+            if (s.managerId == u.id) out.add(map("staffId", "" + s.id, "staffName", s.name, "staffPhone", s.phone, "staffRole", s.role));
         return out;
     }
 
@@ -650,10 +650,10 @@ public class BackendServer {
         List<Object> content = new ArrayList<>();
         for (Store s : page(l, r)) {
             String[] d = distance(h, s.lng, s.lat);
-            content.add(m("shopId", "" + s.id, "shopName", s.name, "shopAddress", s.address, "shopPhone", s.phone, "shopBanner", url("shop.png"),
-                    "distance", d[0], "distanceUnit", d[1], "addressLng", ll(s.lng, s.lat)));
+            content.add(map("shopId", "" + s.id, "shopName", s.name, "shopAddress", s.address, "shopPhone", s.phone, "shopBanner", url("shop.png"),
+                    "distance", d[0], "distanceUnit", d[1], "addressLng", lngLatText(s.lng, s.lat)));
         }
-        return m("content", content, "totalElements", l.size());
+        return map("content", content, "totalElements", l.size());
     }
 
     // ---------------------------------------------------------------- wallet and buckets
@@ -675,7 +675,7 @@ public class BackendServer {
         }
         for (Bill b : bills)
             if (b.userId == u.id && b.status == 4) { total += b.money; if (b.time.startsWith(today)) todayIncome += b.money; }
-        return m("balance", yuan(u.balance), "orderNumbers", taken, "deliveryNumbers", delivered, "todayIncome", yuan(todayIncome), "totalIncome", yuan(total));
+        return map("balance", yuan(u.balance), "orderNumbers", taken, "deliveryNumbers", delivered, "todayIncome", yuan(todayIncome), "totalIncome", yuan(total));
     }
 
     Object billDetail(User u, Req r) {
@@ -687,15 +687,15 @@ public class BackendServer {
         l.sort((a, b) -> b.time.compareTo(a.time));
         List<Object> content = new ArrayList<>();
         for (Bill b : page(l, r))
-            content.add(m("name", b.name, "createTime", b.time, "status", b.status, "tx_status", b.tx, "txStatus", b.tx, "money", yuan(b.money),
+            content.add(map("name", b.name, "createTime", b.time, "status", b.status, "tx_status", b.tx, "txStatus", b.tx, "money", yuan(b.money),
                     "orderNum", b.orderNum, "withdrawalsId", b.withdrawalsId));
-        return m("bills", m("content", content, "totalElements", l.size()));
+        return map("bills", map("content", content, "totalElements", l.size()));
     }
 
     Object withdrawalInfo(User u, String id) {
         Withdrawal w = withdrawals.get(num(id, "id"));
         if (w == null || w.userId != u.id) throw new Fail(1, "提现记录不存在");
-        return m("withdrawalsId", w.id, "money", w.money, "status", w.status, "createTime", w.createTime, "platformTime", w.platformTime,
+        return map("withdrawalsId", w.id, "money", w.money, "status", w.status, "createTime", w.createTime, "platformTime", w.platformTime,
                 "arrivalTime", w.arrivalTime, "orderNumber", w.orderNumber, "openid", w.openid);
     }
 
@@ -706,12 +706,12 @@ public class BackendServer {
         if (cents < 5000) throw new Fail(1, "提现金额不能少于50元");
         if (cents > u.balance) throw new Fail(1, "可用余额不足");
         Withdrawal w = new Withdrawal();
-        w.id = nextWithdrawal++; w.userId = u.id; w.money = cents; w.createTime = t(0); w.openid = "wx-" + code;
+        w.id = nextWithdrawal++; w.userId = u.id; w.money = cents; w.createTime = timeAgo(0); w.openid = "wx-" + code;
         w.orderNumber = "TX" + time("yyyyMMddHHmmss", 0) + w.id;
         withdrawals.put(w.id, w);
         u.balance -= cents;
         addBill(u.id, 1, "余额提现", cents, w.createTime, "", w.id, "0");
-        return m("withdrawalsId", w.id);
+        return map("withdrawalsId", w.id);
     }
 
     Object returnBuckets(User u, String count) {
@@ -728,12 +728,12 @@ public class BackendServer {
         BucketReturn r = returns.get(num(id, "id"));
         if (r == null) throw new Fail(1, "交还单不存在");
         if (r.status == 0) try { wait(500); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
-        return m("status", r.status, "bucketCount", r.count);
+        return map("status", r.status, "bucketCount", r.count);
     }
 
     Object version() {
         try {
-            return m("mandatory_update", offerForce ? 1 : 0, "renovate_name", URLEncoder.encode(offerName == null ? "" : "发现新版本V" + offerName, "UTF-8"),
+            return map("mandatory_update", offerForce ? 1 : 0, "renovate_name", URLEncoder.encode(offerName == null ? "" : "发现新版本V" + offerName, "UTF-8"),
                     "content", URLEncoder.encode(offerName == null ? "" : "1. 修复已知问题\n2. 优化使用体验", "UTF-8"),
                     "android_link", offerName == null ? "" : url("app-" + offerName + ".apk"),
                     "azversion_number", offerName == null ? "" : offerName, "versionCode", offerCode);
@@ -763,16 +763,16 @@ public class BackendServer {
         o.address = "浙江省杭州市" + d[1] + "示例小区" + (id % 9 + 1) + "幢" + (101 + id % 6) + "室";
         o.phone = "1390000" + id;
         o.reserveTime = time("yyyy-MM-dd HH:mm", 120 + id % 5 * 30);
-        o.createAt = t(60 + id % 100 * 10);
+        o.createAt = timeAgo(60 + id % 100 * 10);
         o.fee = o.platform() ? 600 + id % 5 * 100 : 500;
         o.managerId = o.platform() ? 0 : 1;
         o.shopId = o.platform() ? 0 : o.district + 1;
         o.products.add(new Item("0", "桶装饮用水18.9L", 1 + id % 3));
         if (!o.platform() && id % 2 == 0) o.products.add(new Item("1", "矿泉水550ml×24瓶", 1));
         o.bucket = new Item("99", "提货卡", id % 3 == 0 ? 0 : 1 + id % 2);
-        if (!"1".equals(status)) o.acceptAt = t("2".equals(status) ? 20 : 300);
-        if ("3".equals(status)) o.finishAt = t(100 + id % 10);
-        if ("5".equals(status)) o.cancelAt = t(100);
+        if (!"1".equals(status)) o.acceptAt = timeAgo("2".equals(status) ? 20 : 300);
+        if ("3".equals(status)) o.finishAt = timeAgo(100 + id % 10);
+        if ("5".equals(status)) o.cancelAt = timeAgo(100);
         orders.put(id, o);
         return o;
     }
@@ -804,13 +804,13 @@ public class BackendServer {
         picked.shopId = 2;
         c.balance = 26850; c.emptyBucket = 6; c.deliveryBucket = picked.bucket.actual;
         for (int id : new int[]{2009, 2010}) { Order o = addOrder(id, "2", "3", 4); addBill(4, 4, "配送收入", o.fee, o.finishAt, o.num, null, ""); }
-        addBill(4, 4, "配送收入", 800, t(60 * 24 * 34), "DD" + time("yyyyMMdd", -60 * 24 * 34) + 1901, null, "");
-        addBill(4, 4, "配送收入", 700, t(60 * 24 * 36), "DD" + time("yyyyMMdd", -60 * 24 * 36) + 1902, null, "");
+        addBill(4, 4, "配送收入", 800, timeAgo(60 * 24 * 34), "DD" + time("yyyyMMdd", -60 * 24 * 34) + 1901, null, "");
+        addBill(4, 4, "配送收入", 700, timeAgo(60 * 24 * 36), "DD" + time("yyyyMMdd", -60 * 24 * 36) + 1902, null, "");
         Withdrawal paid = new Withdrawal();
-        paid.id = 5001; paid.userId = 4; paid.money = 10000; paid.status = 1; paid.createTime = t(60 * 24 * 33); paid.openid = "wx-seed";
-        paid.platformTime = t(60 * 24 * 33 - 30); paid.arrivalTime = t(60 * 24 * 33 - 90); paid.orderNumber = "TX" + time("yyyyMMddHHmmss", -60 * 24 * 33) + 5001;
+        paid.id = 5001; paid.userId = 4; paid.money = 10000; paid.status = 1; paid.createTime = timeAgo(60 * 24 * 33); paid.openid = "wx-seed";
+        paid.platformTime = timeAgo(60 * 24 * 33 - 30); paid.arrivalTime = timeAgo(60 * 24 * 33 - 90); paid.orderNumber = "TX" + time("yyyyMMddHHmmss", -60 * 24 * 33) + 5001;
         Withdrawal pend = new Withdrawal();
-        pend.id = 5002; pend.userId = 4; pend.money = 5000; pend.createTime = t(240); pend.openid = "wx-seed";
+        pend.id = 5002; pend.userId = 4; pend.money = 5000; pend.createTime = timeAgo(240); pend.openid = "wx-seed";
         pend.orderNumber = "TX" + time("yyyyMMddHHmmss", -240) + 5002;
         for (Withdrawal w : new Withdrawal[]{paid, pend}) {
             withdrawals.put(w.id, w);
