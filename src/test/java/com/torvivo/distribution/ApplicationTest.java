@@ -26,7 +26,7 @@ public class ApplicationTest extends AppTest {
     @Test
     public void applicationStartsAndReachesTheBackend() {
         assertSame(RuntimeEnvironment.getApplication(), MyApplication.instance);
-        assertTrue(com.torvivo.distribution.config.AppConfig.picturesDir.endsWith("example-distribution" + java.io.File.separator));
+        assertTrue(AppConfig.picturesDir.endsWith("example-distribution" + java.io.File.separator));
 
         AtomicReference<List<CityBean>> cities = new AtomicReference<>();
         ApiClient.getApiService().getCities()

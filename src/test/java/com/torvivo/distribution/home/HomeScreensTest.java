@@ -49,13 +49,13 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeScreensTest extends AppTest {
     private final List<ActivityController<MainActivity>> opened = new ArrayList<>();
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Clicks a view bound by ButterKnife, then lets its debouncer re-enable clicks. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -64,51 +64,51 @@ public class HomeScreensTest extends AppTest {
         UserSession.setToken("token-" + phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(c);
-        MainActivity a = c.get();
-        waitUntil(() -> !text(a, R.id.tvPhone).isEmpty());
-        return a;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        opened.add(controller);
+        MainActivity home = controller.get();
+        waitUntil(() -> !text(home, R.id.tvPhone).isEmpty());
+        return home;
     }
 
     /** EventBus outlives a test: close the homes so they stop listening. */
     @After
     public void closeHomes() {
-        for (ActivityController<MainActivity> c : opened) {
-            c.pause().stop().destroy();
+        for (ActivityController<MainActivity> controller : opened) {
+            controller.pause().stop().destroy();
         }
     }
 
     /** The last confirm dialog shown (the lists' loading dialogs may come later). */
     static TipDiglog tip() {
         TipDiglog last = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof TipDiglog) {
-                last = (TipDiglog) d;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TipDiglog) {
+                last = (TipDiglog) dialog;
             }
         }
         return last;
     }
 
-    static String next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+    static String next(Activity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
     }
 
     @Test
     public void tabTitlesSwitchPagesAndMenuOpensTheDrawer() {
-        MainActivity a = home("13800000002");
-        ViewPager2 pager = a.findViewById(R.id.viewPager);
-        ViewGroup titles = (ViewGroup) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.magicIndicator)).getChildAt(0)).getChildAt(0);
+        MainActivity home = home("13800000002");
+        ViewPager2 pager = home.findViewById(R.id.viewPager);
+        ViewGroup titles = (ViewGroup) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.magicIndicator)).getChildAt(0)).getChildAt(0);
         assertEquals(3, titles.getChildCount());
         ((ViewGroup) titles.getChildAt(2)).getChildAt(0).performClick();
         assertEquals(2, pager.getCurrentItem());
         ((ViewGroup) titles.getChildAt(1)).getChildAt(0).performClick();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("版本号：1.0.0", text(a, R.id.tvVersion));
-        DrawerLayout drawer = a.findViewById(R.id.drawerLayout);
+        assertEquals("版本号：1.0.0", text(home, R.id.tvVersion));
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
         assertFalse(drawer.isDrawerVisible(GravityCompat.START));
-        click(a, R.id.iv_back);
+        click(home, R.id.iv_back);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll(); // no frames are drawn here: run the drawer's slide by hand
         assertTrue(drawer.isDrawerVisible(GravityCompat.START));
@@ -117,66 +117,66 @@ public class HomeScreensTest extends AppTest {
     @Test
     public void drawerShowsTheProfileByRole() {
         String[][] roles = {{"1", "负责人", "示例服务"}, {"2", "配送员", "示例平台"}, {"3", "配送员", "西湖1号店"}, {"4", "配送员", "示例服务"}};
-        for (String[] r : roles) {
-            MainActivity a = home("1380000000" + r[0]);
-            assertEquals("138****000" + r[0], text(a, R.id.tvPhone));
-            assertEquals(r[1], text(a, R.id.tvType));
-            assertEquals(r[2], text(a, R.id.tvInfo));
-            int shown = "4".equals(r[0]) ? View.VISIBLE : View.GONE;
+        for (String[] role : roles) {
+            MainActivity home = home("1380000000" + role[0]);
+            assertEquals("138****000" + role[0], text(home, R.id.tvPhone));
+            assertEquals(role[1], text(home, R.id.tvType));
+            assertEquals(role[2], text(home, R.id.tvInfo));
+            int shown = "4".equals(role[0]) ? View.VISIBLE : View.GONE;
             for (int id : new int[]{R.id.clKt, R.id.tvKtjh, R.id.tvWdqb}) {
-                assertEquals(r[0], shown, a.findViewById(id).getVisibility());
+                assertEquals(role[0], shown, home.findViewById(id).getVisibility());
             }
         }
     }
 
     @Test
     public void drawerEntriesOpenTheirScreensAndEventsReloadTheProfile() {
-        MainActivity a = home("13800000004");
-        assertEquals("赵骑手", text(a, R.id.tvName));
-        String buckets = text(a, R.id.tvKt); // the server outlives a test: other tests return buckets
-        click(a, R.id.tvKtjh);
-        Intent ktjh = shadowOf(a).getNextStartedActivity();
+        MainActivity home = home("13800000004");
+        assertEquals("赵骑手", text(home, R.id.tvName));
+        String buckets = text(home, R.id.tvKt); // the server outlives a test: other tests return buckets
+        click(home, R.id.tvKtjh);
+        Intent ktjh = shadowOf(home).getNextStartedActivity();
         assertEquals(KtjhActivity.class.getName(), ktjh.getComponent().getClassName());
         assertEquals(buckets, "" + ktjh.getIntExtra("count", -1));
-        click(a, R.id.tvWdqb);
-        assertEquals(WalletActivity.class.getName(), next(a));
-        click(a, R.id.tvAbout);
-        assertEquals(AboutAsActivity.class.getName(), next(a));
-        click(a, R.id.tvRealName);
-        assertEquals(RealNameInfoActivity.class.getName(), next(a));
+        click(home, R.id.tvWdqb);
+        assertEquals(WalletActivity.class.getName(), next(home));
+        click(home, R.id.tvAbout);
+        assertEquals(AboutAsActivity.class.getName(), next(home));
+        click(home, R.id.tvRealName);
+        assertEquals(RealNameInfoActivity.class.getName(), next(home));
         for (String event : new String[]{"空桶交还", "完成配送"}) {
-            ((TextView) a.findViewById(R.id.tvKt)).setText("");
+            ((TextView) home.findViewById(R.id.tvKt)).setText("");
             EventPoster.postMessage(event);
-            waitUntil(() -> buckets.equals(text(a, R.id.tvKt)));
+            waitUntil(() -> buckets.equals(text(home, R.id.tvKt)));
         }
     }
 
     @Test
     public void logoutClearsTheSessionButTheBackKeyKeepsIt() {
-        MainActivity a = home("13800000002");
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(a.isFinishing());
+        MainActivity home = home("13800000002");
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(home.isFinishing());
         tip().findViewById(R.id.tv_opera2).performClick();
-        assertTrue(a.isFinishing());
-        assertNull(next(a));
+        assertTrue(home.isFinishing());
+        assertNull(next(home));
         assertEquals("token-13800000002", UserSession.getToken());
 
-        MainActivity b = home("13800000002");
-        click(b, R.id.tvLogout);
+        MainActivity secondHome = home("13800000002");
+        click(secondHome, R.id.tvLogout);
         tip().findViewById(R.id.tv_opera2).performClick();
-        assertEquals(LoginActivity.class.getName(), next(b));
-        assertTrue(b.isFinishing());
+        assertEquals(LoginActivity.class.getName(), next(secondHome));
+        assertTrue(secondHome.isFinishing());
         assertEquals("", UserSession.getToken());
     }
 
     @Test
     public void aboutShowsVersionAndCallsOnlyAfterTheDialog() {
-        AboutAsActivity a = Robolectric.buildActivity(AboutAsActivity.class).setup().get();
-        assertEquals("v1.0.0", text(a, R.id.tv_version));
-        click(a, R.id.tv_call);
-        assertNull(shadowOf(a).getNextStartedActivity());
+        AboutAsActivity about = Robolectric.buildActivity(AboutAsActivity.class).setup().get();
+        assertEquals("v1.0.0", text(about, R.id.tv_version));
+        click(about, R.id.tv_call);
+        assertNull(shadowOf(about).getNextStartedActivity());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_opera2).performClick();
-        Intent call = shadowOf(a).getNextStartedActivity();
+        Intent call = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());
     }
@@ -184,11 +184,11 @@ public class HomeScreensTest extends AppTest {
     @Test
     public void realNameInfoShowsTheRecord() {
         UserSession.setToken("token-13800000002");
-        RealNameInfoActivity a = Robolectric.buildActivity(RealNameInfoActivity.class).setup().get();
-        waitUntil(() -> !text(a, R.id.tv_card_time).isEmpty());
-        assertEquals("李配送", text(a, R.id.tv_name));
-        assertEquals("居民身份证", text(a, R.id.tv_card_type));
-        assertTrue(text(a, R.id.tv_card_num).contains("**********"));
+        RealNameInfoActivity realName = Robolectric.buildActivity(RealNameInfoActivity.class).setup().get();
+        waitUntil(() -> !text(realName, R.id.tv_card_time).isEmpty());
+        assertEquals("李配送", text(realName, R.id.tv_name));
+        assertEquals("居民身份证", text(realName, R.id.tv_card_type));
+        assertTrue(text(realName, R.id.tv_card_num).contains("**********"));
     }
 
     @Test
@@ -203,16 +203,16 @@ public class HomeScreensTest extends AppTest {
     public void webPageBackGoesBackThenCloses() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), BaseWebActivity.class)
                 .putExtra("url", "http://agreement.example").putExtra("header", "用户协议");
-        BaseWebActivity a = Robolectric.buildActivity(BaseWebActivity.class, open).setup().get();
-        assertEquals("用户协议", text(a, R.id.title_text));
-        WebView web = (WebView) ((ViewGroup) ((ViewGroup) a.findViewById(R.id.content_container)).getChildAt(0)).getChildAt(0);
+        BaseWebActivity webActivity = Robolectric.buildActivity(BaseWebActivity.class, open).setup().get();
+        assertEquals("用户协议", text(webActivity, R.id.title_text));
+        WebView web = (WebView) ((ViewGroup) ((ViewGroup) webActivity.findViewById(R.id.content_container)).getChildAt(0)).getChildAt(0);
         assertEquals("http://agreement.example", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).pushEntryToHistory("http://agreement.example");
         shadowOf(web).pushEntryToHistory("http://agreement.example/2");
-        click(a, R.id.back);
-        assertFalse(a.isFinishing());
+        click(webActivity, R.id.back);
+        assertFalse(webActivity.isFinishing());
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        click(a, R.id.back);
-        assertTrue(a.isFinishing());
+        click(webActivity, R.id.back);
+        assertTrue(webActivity.isFinishing());
     }
 }

@@ -99,9 +99,9 @@ public class ListsTest extends AppTest {
         while (!"西湖区".equals(areas.get(i).getCityName())) {
             i++;
         }
-        int n = Integer.parseInt(areas.get(i).getAmount());
+        int count = Integer.parseInt(areas.get(i).getAmount());
         click(item(hall.getView().findViewById(R.id.rv_area), i), R.id.ll_city);
-        waitUntil(() -> adapter(hall).getData().size() == n && ids(hall).contains("1012"));
+        waitUntil(() -> adapter(hall).getData().size() == count && ids(hall).contains("1012"));
         for (MissionBean.Content row : adapter(hall).getData()) {
             assertTrue(row.getShopName().startsWith("西湖"));
         }
@@ -112,8 +112,8 @@ public class ListsTest extends AppTest {
         assertEquals("1012", next(GoodsAdjustmentActivity.class).getStringExtra("orderId"));
         click(row(hall, "1012"), R.id.btn_cancel);
         confirm();
-        waitUntil(() -> ("西湖区（" + (n - 1) + "）").equals(text(hall.getView(), R.id.tv_city)) && !ids(hall).contains("1012"));
-        assertEquals(n - 1, adapter(hall).getData().size());
+        waitUntil(() -> ("西湖区（" + (count - 1) + "）").equals(text(hall.getView(), R.id.tv_city)) && !ids(hall).contains("1012"));
+        assertEquals(count - 1, adapter(hall).getData().size());
         assertEquals("取消成功", toast());
     }
 
@@ -247,36 +247,36 @@ public class ListsTest extends AppTest {
         }
         UserSession.setToken("token-" + phone);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        for (Fragment f : fragments) {
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        for (Fragment fragment : fragments) {
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         }
     }
 
-    private static RecyclerView list(Fragment f) {
-        return f.getView().findViewById(f instanceof MyDeliveryFragment ? R.id.recycler_view : R.id.recyclerView);
+    private static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(fragment instanceof MyDeliveryFragment ? R.id.recycler_view : R.id.recyclerView);
     }
 
     @SuppressWarnings("unchecked")
-    private static BaseQuickAdapter<MissionBean.Content, ?> adapter(Fragment f) {
-        return (BaseQuickAdapter<MissionBean.Content, ?>) list(f).getAdapter();
+    private static BaseQuickAdapter<MissionBean.Content, ?> adapter(Fragment fragment) {
+        return (BaseQuickAdapter<MissionBean.Content, ?>) list(fragment).getAdapter();
     }
 
-    private static List<MissionBean.Content> rows(Fragment f) {
-        waitUntil(() -> !adapter(f).getData().isEmpty());
-        return adapter(f).getData();
+    private static List<MissionBean.Content> rows(Fragment fragment) {
+        waitUntil(() -> !adapter(fragment).getData().isEmpty());
+        return adapter(fragment).getData();
     }
 
-    private static List<String> ids(Fragment f) {
+    private static List<String> ids(Fragment fragment) {
         List<String> ids = new ArrayList<>();
-        for (MissionBean.Content row : adapter(f).getData()) {
+        for (MissionBean.Content row : adapter(fragment).getData()) {
             ids.add(row.getOrderId());
         }
         return ids;
     }
 
     @SuppressWarnings("unchecked")
-    private static List<AreaBean> areas(Fragment f) {
-        RecyclerView rv = f.getView().findViewById(f instanceof CompletedFragment ? R.id.rvArea : R.id.rv_area);
+    private static List<AreaBean> areas(Fragment fragment) {
+        RecyclerView rv = fragment.getView().findViewById(fragment instanceof CompletedFragment ? R.id.rvArea : R.id.rv_area);
         return ((BaseQuickAdapter<AreaBean, ?>) rv.getAdapter()).getData();
     }
 
@@ -288,9 +288,9 @@ public class ListsTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View row(Fragment f, String orderId) {
-        assertTrue(orderId + " listed", ids(f).contains(orderId));
-        return item(list(f), ids(f).indexOf(orderId));
+    private static View row(Fragment fragment, String orderId) {
+        assertTrue(orderId + " listed", ids(fragment).contains(orderId));
+        return item(list(fragment), ids(fragment).indexOf(orderId));
     }
 
     private static String text(View root, int id) {

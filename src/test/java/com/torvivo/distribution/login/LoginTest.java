@@ -39,17 +39,17 @@ public class LoginTest extends AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
-    static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
+    static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
     }
 
     /** Clicks a view bound by ButterKnife, then lets its debouncer re-enable clicks. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -60,75 +60,75 @@ public class LoginTest extends AppTest {
     }
 
     /** Waits for the screen this one starts next. */
-    static String next(Activity a) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    static String next(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Asks for the code and waits for the countdown to show. */
-    static void requestCode(Activity a, String phone) {
-        type(a, R.id.et_phone, phone);
-        click(a, R.id.tv_code);
-        waitUntil(() -> text(a, R.id.tv_code).startsWith("剩余"));
+    static void requestCode(Activity activity, String phone) {
+        type(activity, R.id.et_phone, phone);
+        click(activity, R.id.tv_code);
+        waitUntil(() -> text(activity, R.id.tv_code).startsWith("剩余"));
     }
 
     @Test
     public void verifiedUserLogsInWithTheSmsCode() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.et_phone, "10800000002");
-        click(a, R.id.tv_login_register);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, "10800000002");
+        click(login, R.id.tv_login_register);
         assertNull(ShadowToast.getLatestToast());
-        requestCode(a, "13800000002");
-        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_close).getVisibility());
-        click(a, R.id.tv_login_register);
+        requestCode(login, "13800000002");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.iv_close).getVisibility());
+        click(login, R.id.tv_login_register);
         toast("请同意用户协议");
-        ((CheckBox) a.findViewById(R.id.cb_xieyi)).setChecked(true);
-        click(a, R.id.tv_login_register);
+        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
+        click(login, R.id.tv_login_register);
         toast("请输入验证码");
-        type(a, R.id.et_code, server.smsCode("13800000002"));
-        click(a, R.id.tv_login_register);
-        assertEquals(MainActivity.class.getName(), next(a));
+        type(login, R.id.et_code, server.smsCode("13800000002"));
+        click(login, R.id.tv_login_register);
+        assertEquals(MainActivity.class.getName(), next(login));
         assertEquals("token-13800000002", UserSession.getToken());
-        assertTrue(a.isFinishing());
+        assertTrue(login.isFinishing());
     }
 
     @Test
     public void unverifiedUserGoesToIdUploadAfterARefusedCode() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) a.findViewById(R.id.cb_xieyi)).setChecked(true);
-        requestCode(a, "13800000005");
-        type(a, R.id.et_code, server.smsCode("13800000005") + "1");
-        click(a, R.id.tv_login_register);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_xieyi)).setChecked(true);
+        requestCode(login, "13800000005");
+        type(login, R.id.et_code, server.smsCode("13800000005") + "1");
+        click(login, R.id.tv_login_register);
         toast("验证码错误");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals("获取验证码", text(a, R.id.tv_code));
-        type(a, R.id.et_code, server.smsCode("13800000005"));
-        click(a, R.id.tv_login_register);
-        assertEquals(UpIDCardActivity.class.getName(), next(a));
+        assertEquals("获取验证码", text(login, R.id.tv_code));
+        type(login, R.id.et_code, server.smsCode("13800000005"));
+        click(login, R.id.tv_login_register);
+        assertEquals(UpIDCardActivity.class.getName(), next(login));
         assertEquals("5", UserSession.getId());
         assertEquals("", UserSession.getToken());
-        assertFalse(a.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     /** Registers through the screen: code, real name, province/city picker. */
     static void register(String phone, String name) {
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        requestCode(a, phone);
-        click(a, R.id.tv_register);
+        RegisterActivity registration = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        requestCode(registration, phone);
+        click(registration, R.id.tv_register);
         toast("请输入验证码");
-        type(a, R.id.et_code, server.smsCode(phone));
-        click(a, R.id.tv_register);
+        type(registration, R.id.et_code, server.smsCode(phone));
+        click(registration, R.id.tv_register);
         toast("请输入真实姓名");
-        type(a, R.id.et_name, name);
-        click(a, R.id.tv_register);
+        type(registration, R.id.et_name, name);
+        click(registration, R.id.tv_register);
         toast("请选择您的地址");
-        click(a, R.id.tv_address);
-        waitUntil(() -> a.findViewById(R.id.tv_title) != null);
-        click(a, R.id.tv_title);
-        assertEquals("浙江省 杭州市 ", text(a, R.id.tv_address));
-        click(a, R.id.tv_register);
-        assertEquals(UpIDCardActivity.class.getName(), next(a));
-        assertTrue(a.isFinishing());
+        click(registration, R.id.tv_address);
+        waitUntil(() -> registration.findViewById(R.id.tv_title) != null);
+        click(registration, R.id.tv_title);
+        assertEquals("浙江省 杭州市 ", text(registration, R.id.tv_address));
+        click(registration, R.id.tv_register);
+        assertEquals(UpIDCardActivity.class.getName(), next(registration));
+        assertTrue(registration.isFinishing());
     }
 
     @Test
@@ -141,22 +141,22 @@ public class LoginTest extends AppTest {
     public void mandatoryUpdateIsOfferedWithoutCloseAndDownloads() {
         server.offerVersion("9.9.9", 999, true);
         try {
-            LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-            Dialog d = ShadowDialog.getLatestDialog();
-            assertEquals("V9.9.9", text(d.getWindow().getDecorView(), R.id.tv_version));
-            assertEquals(View.GONE, d.findViewById(R.id.close).getVisibility());
-            d.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
-            File apk = new File(AppInfo.getApkDownloadPath(), a.getPackageName() + ".apk");
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("V9.9.9", text(offer.getWindow().getDecorView(), R.id.tv_version));
+            assertEquals(View.GONE, offer.findViewById(R.id.close).getVisibility());
+            offer.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+            File apk = new File(AppInfo.getApkDownloadPath(), login.getPackageName() + ".apk");
             waitUntil(() -> apk.length() == 4096);
-            waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-            Intent install = shadowOf(a).getNextStartedActivity();
+            waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+            Intent install = shadowOf(login).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("content://com.torvivo.distribution.versionProvider/download/" + apk.getName(), install.getDataString());
-            Notification n = shadowOf(a.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
-            assertEquals(a.getString(R.string.app_name), n.extras.getString(Notification.EXTRA_TITLE));
-            assertEquals(a.getString(R.string.download_apk_progress, 100), n.extras.getString(Notification.EXTRA_TEXT));
+            Notification notification = shadowOf(login.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+            assertEquals(login.getString(R.string.app_name), notification.extras.getString(Notification.EXTRA_TITLE));
+            assertEquals(login.getString(R.string.download_apk_progress, 100), notification.extras.getString(Notification.EXTRA_TEXT));
         } finally {
             server.offerVersion(null, 0, false);
         }

@@ -53,14 +53,14 @@ public class RealNameTest extends AppTest {
     }
 
     /** Taps a side, then plays the gallery: answers the picker's intent with a file the test writes (empty: the server refuses it). */
-    static void pick(UpIDCardActivity u, int side, String content) throws IOException {
-        File photo = File.createTempFile("idcard", ".png", u.getCacheDir());
+    static void pick(UpIDCardActivity idUpload, int side, String content) throws IOException {
+        File photo = File.createTempFile("idcard", ".png", idUpload.getCacheDir());
         Files.write(photo.toPath(), content.getBytes());
-        click(u, side);
-        waitUntil(() -> shadowOf(u).peekNextStartedActivity() != null);
-        Intent picker = shadowOf(u).getNextStartedActivity();
+        click(idUpload, side);
+        waitUntil(() -> shadowOf(idUpload).peekNextStartedActivity() != null);
+        Intent picker = shadowOf(idUpload).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(u).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(idUpload).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     static UpIDCardActivity upload() {
@@ -72,47 +72,47 @@ public class RealNameTest extends AppTest {
     @Test
     public void idPhotosAreUploadedConfirmedAndSubmitted() throws IOException {
         LoginTest.register("13912340002", "钱实名");
-        UpIDCardActivity u = upload();
-        click(u, R.id.tv_submit);
+        UpIDCardActivity idUpload = upload();
+        click(idUpload, R.id.tv_submit);
         toast("请上传身份证正面");
-        pick(u, R.id.fl_front, "front");
-        click(u, R.id.tv_submit);
+        pick(idUpload, R.id.fl_front, "front");
+        click(idUpload, R.id.tv_submit);
         toast("请上传身份证背面");
-        pick(u, R.id.fl_back, "back");
-        click(u, R.id.tv_submit);
-        waitUntil(() -> shadowOf(u).peekNextStartedActivity() != null);
-        IdCardMessageActivity m = Robolectric.buildActivity(IdCardMessageActivity.class,
-                shadowOf(u).getNextStartedActivity()).setup().get();
-        assertEquals("钱实名", text(m, R.id.tv_name));
-        assertEquals("杭州市公安局", text(m, R.id.tv_qfjg));
-        assertTrue(text(m, R.id.tv_idcard).startsWith("330102"));
-        click(m, R.id.tv_submit);
-        assertEquals(RealNameSuccessActivity.class.getName(), next(m));
+        pick(idUpload, R.id.fl_back, "back");
+        click(idUpload, R.id.tv_submit);
+        waitUntil(() -> shadowOf(idUpload).peekNextStartedActivity() != null);
+        IdCardMessageActivity confirmation = Robolectric.buildActivity(IdCardMessageActivity.class,
+                shadowOf(idUpload).getNextStartedActivity()).setup().get();
+        assertEquals("钱实名", text(confirmation, R.id.tv_name));
+        assertEquals("杭州市公安局", text(confirmation, R.id.tv_qfjg));
+        assertTrue(text(confirmation, R.id.tv_idcard).startsWith("330102"));
+        click(confirmation, R.id.tv_submit);
+        assertEquals(RealNameSuccessActivity.class.getName(), next(confirmation));
 
-        RealNameSuccessActivity s = Robolectric.buildActivity(RealNameSuccessActivity.class).setup().get();
-        s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(LoginActivity.class.getName(), next(s));
-        assertTrue(s.isFinishing());
+        RealNameSuccessActivity success = Robolectric.buildActivity(RealNameSuccessActivity.class).setup().get();
+        success.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(LoginActivity.class.getName(), next(success));
+        assertTrue(success.isFinishing());
     }
 
     @Test
     public void refusedUploadAndRefusedSubmitOfferARetry() throws IOException {
-        UpIDCardActivity u = upload();
-        pick(u, R.id.fl_front, "");
-        pick(u, R.id.fl_back, "");
-        click(u, R.id.tv_submit);
+        UpIDCardActivity idUpload = upload();
+        pick(idUpload, R.id.fl_front, "");
+        pick(idUpload, R.id.fl_back, "");
+        click(idUpload, R.id.tv_submit);
         toast("添加失败，请重新上传身份证正面");
 
         UserSession.setId("999");
         Intent confirm = new Intent(RuntimeEnvironment.getApplication(), IdCardMessageActivity.class)
                 .putExtra("fontBean", new Gson().fromJson("{name:'某',idcard:'1'}", IdCardFontBean.class))
                 .putExtra("backBean", new Gson().fromJson("{}", IdCardBackBean.class));
-        IdCardMessageActivity m = Robolectric.buildActivity(IdCardMessageActivity.class, confirm).setup().get();
-        click(m, R.id.tv_submit);
-        assertEquals(RealNameFailActivity.class.getName(), next(m));
-        RealNameFailActivity f = Robolectric.buildActivity(RealNameFailActivity.class).setup().get();
-        click(f, R.id.tv_submit);
-        assertEquals(UpIDCardActivity.class.getName(), next(f));
-        assertTrue(f.isFinishing());
+        IdCardMessageActivity confirmation = Robolectric.buildActivity(IdCardMessageActivity.class, confirm).setup().get();
+        click(confirmation, R.id.tv_submit);
+        assertEquals(RealNameFailActivity.class.getName(), next(confirmation));
+        RealNameFailActivity failure = Robolectric.buildActivity(RealNameFailActivity.class).setup().get();
+        click(failure, R.id.tv_submit);
+        assertEquals(UpIDCardActivity.class.getName(), next(failure));
+        assertTrue(failure.isFinishing());
     }
 }

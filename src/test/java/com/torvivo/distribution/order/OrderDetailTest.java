@@ -178,7 +178,7 @@ public class OrderDetailTest extends AppTest {
         UserSession.setToken("token-" + phone);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("orderId", orderId).putExtra("source", source);
         opened.add(Robolectric.buildActivity(screen, intent).setup());
-        activity = (Activity) opened.get(opened.size() - 1).get();
+        activity = opened.get(opened.size() - 1).get();
     }
 
     private View view(int id) {

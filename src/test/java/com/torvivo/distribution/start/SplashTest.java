@@ -31,58 +31,58 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class SplashTest extends AppTest {
 
-    static String next(SplashActivity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+    static String next(SplashActivity splash) {
+        Intent started = shadowOf(splash).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
     }
 
     /** Clicks a ButterKnife-bound view and lets its debouncer re-enable clicks (a static flag). */
-    static void click(View v) {
-        v.performClick();
+    static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void firstStartAsksConsentThenCountsDownToLogin() {
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof YszcDialog);
-        assertFalse(shadowOf(d).isCancelable());
-        Spanned content = (Spanned) ((TextView) d.findViewById(R.id.tv_content)).getText();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent instanceof YszcDialog);
+        assertFalse(shadowOf(consent).isCancelable());
+        Spanned content = (Spanned) ((TextView) consent.findViewById(R.id.tv_content)).getText();
         content.getSpans(0, content.length(), ClickableSpan.class)[1].onClick(null);
-        Intent web = shadowOf(a).getNextStartedActivity();
+        Intent web = shadowOf(splash).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://privacy.example", web.getStringExtra("url"));
 
-        click(d.findViewById(R.id.tvOpera2));
+        click(consent.findViewById(R.id.tvOpera2));
         assertTrue(UserSession.isPrivacyAgreed());
-        TextView jump = a.findViewById(R.id.tvJump);
+        TextView jump = splash.findViewById(R.id.tvJump);
         assertEquals(View.VISIBLE, jump.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(jump.getText().toString().startsWith("跳过  "));
-        assertFalse(a.isFinishing());
+        assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertEquals(LoginActivity.class.getName(), next(a));
-        assertTrue(a.isFinishing());
+        assertEquals(LoginActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void storedConsentAndTokenSkipToHome() {
         UserSession.setPrivacyAgreed(true);
         UserSession.setToken("token-13800000002");
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
-        click(a.findViewById(R.id.tvJump));
-        assertEquals(MainActivity.class.getName(), next(a));
-        assertTrue(a.isFinishing());
+        click(splash.findViewById(R.id.tvJump));
+        assertEquals(MainActivity.class.getName(), next(splash));
+        assertTrue(splash.isFinishing());
     }
 
     @Test
     public void refusingConsentCloses() {
-        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button));
-        assertTrue(a.isFinishing());
-        assertNull(next(a));
+        assertTrue(splash.isFinishing());
+        assertNull(next(splash));
         assertFalse(UserSession.isPrivacyAgreed());
     }
 }

@@ -52,21 +52,21 @@ public class StartDemo extends AppTest {
     }
 
     /** One line a shown view: class, id name, text. */
-    static void dump(View v, String indent, StringBuilder out) {
-        if (v.getVisibility() != View.VISIBLE) {
+    static void dump(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        out.append(indent).append(v.getClass().getSimpleName());
-        if (v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f) {
-            out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0x7f) {
+            out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append(" \"").append(((TextView) v).getText().toString().replace("\n", "\\n")).append('"');
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText().toString().replace("\n", "\\n")).append('"');
         }
         out.append('\n');
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                dump(((ViewGroup) v).getChildAt(i), indent + "  ", out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), indent + "  ", out);
             }
         }
     }

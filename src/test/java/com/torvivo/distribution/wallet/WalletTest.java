@@ -62,21 +62,21 @@ public class WalletTest extends AppTest {
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -86,11 +86,11 @@ public class WalletTest extends AppTest {
     }
 
     /** The bill row whose tv_desc shows desc, or null. */
-    static View row(Activity a, String desc) {
-        ViewGroup list = a.findViewById(R.id.recyclerView);
+    static View row(Activity activity, String desc) {
+        ViewGroup list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View r = list.getChildAt(i);
-            if (r.findViewById(R.id.tv_desc) != null && desc.equals(text(r, R.id.tv_desc))) return r;
+            View item = list.getChildAt(i);
+            if (item.findViewById(R.id.tv_desc) != null && desc.equals(text(item, R.id.tv_desc))) return item;
         }
         return null;
     }
@@ -135,60 +135,60 @@ public class WalletTest extends AppTest {
         click(failed, R.id.tv_withdraw); // nothing to withdraw from before the wallet has loaded
         assertNull(shadowOf(failed).getNextStartedActivity());
         UserSession.setToken(TOKEN);
-        WalletBean w = ApiClient.getApiService().getWalletStatistics(TOKEN).blockingFirst().getData();
-        WalletActivity a = open(WalletActivity.class, null);
-        waitUntil(() -> w.getBalance().equals(text(a, R.id.tv_total_amount)));
-        assertEquals(w.getOrderNumbers() + "", text(a, R.id.tv_jrjdl));
-        assertEquals(w.getDeliveryNumbers() + "", text(a, R.id.tv_jrpsl));
-        assertEquals(w.getTodayIncome(), text(a, R.id.tv_jrsr));
-        assertEquals(w.getTotalIncome(), text(a, R.id.tv_ljsr));
-        click(a, R.id.tvRightText);
-        assertEquals(BillDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        click(a, R.id.tv_withdraw);
-        assertEquals(w.getBalance(), shadowOf(a).getNextStartedActivity().getStringExtra("totalMoney"));
+        WalletBean figures = ApiClient.getApiService().getWalletStatistics(TOKEN).blockingFirst().getData();
+        WalletActivity loaded = open(WalletActivity.class, null);
+        waitUntil(() -> figures.getBalance().equals(text(loaded, R.id.tv_total_amount)));
+        assertEquals(figures.getOrderNumbers() + "", text(loaded, R.id.tv_jrjdl));
+        assertEquals(figures.getDeliveryNumbers() + "", text(loaded, R.id.tv_jrpsl));
+        assertEquals(figures.getTodayIncome(), text(loaded, R.id.tv_jrsr));
+        assertEquals(figures.getTotalIncome(), text(loaded, R.id.tv_ljsr));
+        click(loaded, R.id.tvRightText);
+        assertEquals(BillDetailActivity.class.getName(), shadowOf(loaded).getNextStartedActivity().getComponent().getClassName());
+        click(loaded, R.id.tv_withdraw);
+        assertEquals(figures.getBalance(), shadowOf(loaded).getNextStartedActivity().getStringExtra("totalMoney"));
     }
 
     /** Picks the year and month of daysAgo in the bill list's picker. */
-    static Calendar pickMonth(BillDetailActivity a, int daysAgo) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
-        click(a, R.id.tvTime);
-        ((NumberPicker) ((ViewGroup) a.findViewById(R.id.options1)).getChildAt(0)).setValue(c.get(Calendar.YEAR) - 2019);
-        ((NumberPicker) ((ViewGroup) a.findViewById(R.id.options2)).getChildAt(0)).setValue(c.get(Calendar.MONTH));
-        click(a, R.id.tvDown);
-        assertEquals(c.get(Calendar.YEAR) + "年" + (c.get(Calendar.MONTH) + 1) + "月", text(a, R.id.tvTime));
-        return c;
+    static Calendar pickMonth(BillDetailActivity bills, int daysAgo) {
+        Calendar month = Calendar.getInstance();
+        month.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        click(bills, R.id.tvTime);
+        ((NumberPicker) ((ViewGroup) bills.findViewById(R.id.options1)).getChildAt(0)).setValue(month.get(Calendar.YEAR) - 2019);
+        ((NumberPicker) ((ViewGroup) bills.findViewById(R.id.options2)).getChildAt(0)).setValue(month.get(Calendar.MONTH));
+        click(bills, R.id.tvDown);
+        assertEquals(month.get(Calendar.YEAR) + "年" + (month.get(Calendar.MONTH) + 1) + "月", text(bills, R.id.tvTime));
+        return month;
     }
 
     @Test
     public void billsByMonthShowIncomeAndWithdrawalRows() {
-        BillDetailActivity a = open(BillDetailActivity.class, null);
-        waitUntil(() -> ((ViewGroup) a.findViewById(R.id.recyclerView)).getChildCount() > 0);
-        String order = "DD" + new SimpleDateFormat("yyyyMMdd").format(pickMonth(a, 34).getTime()) + 1901;
-        waitUntil(() -> row(a, order) != null);
-        assertEquals("+8.00", text(row(a, order), R.id.tv_money));
-        pickMonth(a, 33);
-        waitUntil(() -> row(a, "已提现") != null);
-        assertEquals("-100.00", text(row(a, "已提现"), R.id.tv_money));
-        row(a, "已提现").performClick();
-        Intent detail = shadowOf(a).getNextStartedActivity();
+        BillDetailActivity bills = open(BillDetailActivity.class, null);
+        waitUntil(() -> ((ViewGroup) bills.findViewById(R.id.recyclerView)).getChildCount() > 0);
+        String order = "DD" + new SimpleDateFormat("yyyyMMdd").format(pickMonth(bills, 34).getTime()) + 1901;
+        waitUntil(() -> row(bills, order) != null);
+        assertEquals("+8.00", text(row(bills, order), R.id.tv_money));
+        pickMonth(bills, 33);
+        waitUntil(() -> row(bills, "已提现") != null);
+        assertEquals("-100.00", text(row(bills, "已提现"), R.id.tv_money));
+        row(bills, "已提现").performClick();
+        Intent detail = shadowOf(bills).getNextStartedActivity();
         assertEquals(WithdrawDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5001, detail.getIntExtra("withdrawId", 0));
     }
 
     @Test
     public void amountChecksGateSubmitAndNoWeChatGivesItsToast() {
-        WithdrawActivity a = withdraw("100");
-        assertEquals("可用余额：100", text(a, R.id.tv_kyye));
-        TextView money = a.findViewById(R.id.et_money);
+        WithdrawActivity withdrawal = withdraw("100");
+        assertEquals("可用余额：100", text(withdrawal, R.id.tv_kyye));
+        TextView money = withdrawal.findViewById(R.id.et_money);
         for (String amount : new String[]{"", "49.99", "100.01"}) {
             money.setText(amount);
-            click(a, R.id.tv_sub_mit);
+            click(withdrawal, R.id.tv_sub_mit);
             assertNull(amount, toast());
         }
-        click(a, R.id.tv_all);
+        click(withdrawal, R.id.tv_all);
         assertEquals("100", money.getText().toString());
-        click(a, R.id.tv_sub_mit);
+        click(withdrawal, R.id.tv_sub_mit);
         assertEquals("未安装微信客户端", toast());
     }
 
@@ -196,46 +196,46 @@ public class WalletTest extends AppTest {
     public void withdrawAsksWeChatThenSubmitsAndShowsTheDetail() throws Exception {
         installWeChat();
         WalletActivity wallet = open(WalletActivity.class, null);
-        WithdrawActivity a = withdraw("200");
-        ((TextView) a.findViewById(R.id.et_money)).setText("50");
-        click(a, R.id.tv_sub_mit);
-        Intent ask = shadowOf(a).getNextStartedActivity();
+        WithdrawActivity withdrawal = withdraw("200");
+        ((TextView) withdrawal.findViewById(R.id.et_money)).setText("50");
+        click(withdrawal, R.id.tv_sub_mit);
+        Intent ask = shadowOf(withdrawal).getNextStartedActivity();
         assertEquals("com.tencent.mm", ask.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", new SendAuth.Req(ask.getExtras()).scope);
         weChatAnswers("wx-code-1");
-        waitUntil(a::isFinishing);
+        waitUntil(withdrawal::isFinishing);
         assertTrue(wallet.isFinishing());
-        Intent detail = shadowOf(a).getNextStartedActivity();
-        WithdrawDetailActivity d = open(WithdrawDetailActivity.class, detail);
-        waitUntil(() -> !text(d, R.id.tv_money).isEmpty());
-        assertEquals("提现申请成功!", text(d, R.id.tv_tip));
-        assertEquals("审核中...", text(d, R.id.tv_state));
-        assertEquals("￥50", text(d, R.id.tv_money));
+        Intent detail = shadowOf(withdrawal).getNextStartedActivity();
+        WithdrawDetailActivity detailScreen = open(WithdrawDetailActivity.class, detail);
+        waitUntil(() -> !text(detailScreen, R.id.tv_money).isEmpty());
+        assertEquals("提现申请成功!", text(detailScreen, R.id.tv_tip));
+        assertEquals("审核中...", text(detailScreen, R.id.tv_state));
+        assertEquals("￥50", text(detailScreen, R.id.tv_money));
     }
 
     @Test
     public void withdrawAboveTheRealBalanceShowsTheServersMsg() throws Exception {
         installWeChat();
-        WithdrawActivity a = withdraw("100000");
-        ((TextView) a.findViewById(R.id.et_money)).setText("99999");
-        click(a, R.id.tv_sub_mit);
+        WithdrawActivity withdrawal = withdraw("100000");
+        ((TextView) withdrawal.findViewById(R.id.et_money)).setText("99999");
+        click(withdrawal, R.id.tv_sub_mit);
         weChatAnswers("wx-code-2");
         waitUntil(() -> "可用余额不足".equals(toast()));
-        assertFalse(a.isFinishing());
+        assertFalse(withdrawal.isFinishing());
     }
 
     @Test
     public void detailShowsAnArrivedWithdrawal() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WithdrawDetailActivity.class).putExtra("withdrawId", 5001);
-        WithdrawDetailActivity d = open(WithdrawDetailActivity.class, open);
-        waitUntil(() -> !text(d, R.id.tv_money).isEmpty());
-        assertEquals("提现已到账!", text(d, R.id.tv_tip));
-        assertEquals("已到账", text(d, R.id.tv_state));
-        assertEquals("￥100", text(d, R.id.tv_money));
-        assertEquals(text(d, R.id.tv_apply_time), text(d, R.id.tv_create_time));
-        assertTrue(text(d, R.id.tv_finish_time).matches("\\d{4}-\\d\\d-\\d\\d .*"));
-        assertTrue(text(d, R.id.tv_order_no).matches("TX\\d+5001"));
-        click(d, R.id.iv_back);
-        assertTrue(d.isFinishing());
+        WithdrawDetailActivity detailScreen = open(WithdrawDetailActivity.class, open);
+        waitUntil(() -> !text(detailScreen, R.id.tv_money).isEmpty());
+        assertEquals("提现已到账!", text(detailScreen, R.id.tv_tip));
+        assertEquals("已到账", text(detailScreen, R.id.tv_state));
+        assertEquals("￥100", text(detailScreen, R.id.tv_money));
+        assertEquals(text(detailScreen, R.id.tv_apply_time), text(detailScreen, R.id.tv_create_time));
+        assertTrue(text(detailScreen, R.id.tv_finish_time).matches("\\d{4}-\\d\\d-\\d\\d .*"));
+        assertTrue(text(detailScreen, R.id.tv_order_no).matches("TX\\d+5001"));
+        click(detailScreen, R.id.iv_back);
+        assertTrue(detailScreen.isFinishing());
     }
 }

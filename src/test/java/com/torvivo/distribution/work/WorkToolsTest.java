@@ -41,17 +41,17 @@ public class WorkToolsTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> type, String phone, String extra, Object value) {
         UserSession.setToken("token-" + phone);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
-        if (value instanceof Integer) i.putExtra(extra, (int) (Integer) value); else i.putExtra(extra, (String) value);
-        return Robolectric.buildActivity(type, i.putExtra("source", "2")).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (value instanceof Integer) intent.putExtra(extra, (int) (Integer) value); else intent.putExtra(extra, (String) value);
+        return Robolectric.buildActivity(type, intent.putExtra("source", "2")).setup().get();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static void click(View v) {
-        v.performClick();
+    static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -61,11 +61,11 @@ public class WorkToolsTest extends AppTest {
 
     @Test
     public void goodsAdjustmentStepsQuantitiesNeverBelowZeroAndSubmits() throws Exception {
-        GoodsAdjustmentActivity a = open(GoodsAdjustmentActivity.class, "13800000001", "orderId", "1004");
-        RecyclerView rows = a.findViewById(R.id.recyclerView);
+        GoodsAdjustmentActivity adjustment = open(GoodsAdjustmentActivity.class, "13800000001", "orderId", "1004");
+        RecyclerView rows = adjustment.findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getChildCount() == 2);
-        assertTrue(text(a.getWindow().getDecorView(), R.id.tv_name).endsWith("号店"));
-        View bucket = a.findViewById(R.id.cl_kt);
+        assertTrue(text(adjustment.getWindow().getDecorView(), R.id.tv_name).endsWith("号店"));
+        View bucket = adjustment.findViewById(R.id.cl_kt);
         assertEquals("1", text(bucket, R.id.tv_number));
         for (int i = 0; i < 4; i++) click(rows.getChildAt(0).findViewById(R.id.tv_jian));
         click(rows.getChildAt(1).findViewById(R.id.tv_jia));
@@ -74,8 +74,8 @@ public class WorkToolsTest extends AppTest {
         assertEquals("0", text(bucket, R.id.tv_number));
         assertEquals("0", text(rows.getChildAt(0), R.id.tv_original_amount));
         assertEquals("2", text(rows.getChildAt(1), R.id.tv_original_amount));
-        click(a.findViewById(R.id.tv_submit));
-        waitUntil(a::isFinishing);
+        click(adjustment.findViewById(R.id.tv_submit));
+        waitUntil(adjustment::isFinishing);
         assertEquals("调整成功", toast());
         assertEquals("[货品调整]", events.toString());
         String info = new Scanner(new URL(server.url() + "bdhx_bsm/delivery/getOrderInfo?token=token-13800000001&orderId=1004")
@@ -87,8 +87,8 @@ public class WorkToolsTest extends AppTest {
     public void nearbyStoresPageInAndRefresh() {
         AppConfig.longitude = "120.130";
         AppConfig.latitude = "30.259";
-        NearbyStoreActivity a = open(NearbyStoreActivity.class, "13800000004", "orderId", "2001");
-        RecyclerView list = a.findViewById(R.id.recycler_view);
+        NearbyStoreActivity stores = open(NearbyStoreActivity.class, "13800000004", "orderId", "2001");
+        RecyclerView list = stores.findViewById(R.id.recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 11 && list.getChildCount() > 0);
         View first = list.getChildAt(0);
         assertEquals("西湖1号店", text(first, R.id.tv_shop_name));
@@ -98,31 +98,31 @@ public class WorkToolsTest extends AppTest {
         list.scrollToPosition(10);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(0);
-        a.onRefresh(a.findViewById(R.id.refresh));
+        stores.onRefresh(stores.findViewById(R.id.refresh));
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
     }
 
     @Test
     public void bucketReturnShowsTheCodeAndClosesOnceTheStoreScansIt() {
-        KtjhActivity a = open(KtjhActivity.class, "13800000004", "count", 6);
-        TextView num = a.findViewById(R.id.et_num);
+        KtjhActivity bucketReturn = open(KtjhActivity.class, "13800000004", "count", 6);
+        TextView num = bucketReturn.findViewById(R.id.et_num);
         assertEquals("可交还数量6个", num.getHint().toString());
-        for (String n : new String[]{"", "0", "7"}) {
-            num.setText(n);
-            click(a.findViewById(R.id.tv_sub_mit));
-            assertNull(n, ShadowDialog.getLatestDialog());
+        for (String entered : new String[]{"", "0", "7"}) {
+            num.setText(entered);
+            click(bucketReturn.findViewById(R.id.tv_sub_mit));
+            assertNull(entered, ShadowDialog.getLatestDialog());
         }
-        click(a.findViewById(R.id.tv_total));
+        click(bucketReturn.findViewById(R.id.tv_total));
         assertEquals("6", num.getText().toString());
         num.setText("1");
-        click(a.findViewById(R.id.tv_sub_mit));
+        click(bucketReturn.findViewById(R.id.tv_sub_mit));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.torvivo.distribution.base.view.TitledImageDialog);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertEquals("请向门店出示二维码", text(qr.getWindow().getDecorView(), R.id.tv_title));
         String code = qrCode(qr);
         assertTrue(code, code.matches("returnBucketOrder:\\d+"));
         server.scan(code);
-        waitUntil(a::isFinishing);
+        waitUntil(bucketReturn::isFinishing);
         assertFalse(qr.isShowing());
         assertEquals("交还成功", text(ShadowToast.getLatestToast().getView(), R.id.tv_message));
         assertEquals("[空桶交还]", events.toString());
