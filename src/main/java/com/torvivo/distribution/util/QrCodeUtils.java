@@ -64,10 +64,10 @@ public class QrCodeUtils {
     private static BitMatrix addQuietZone(BitMatrix original, int newQuietZone) {
         // getEnclosingRectangle gives left, top, width, height; the new size adds newQuietZone on
         // each side, so a 250×250 rectangle with 4 becomes 258×258.
-        int currentQuietZone = newQuietZone * 2;
+        int totalQuietZone = newQuietZone * 2;
         int[] rec = original.getEnclosingRectangle();
-        int width = rec[2] + currentQuietZone;
-        int height = rec[3] + currentQuietZone;
+        int width = rec[2] + totalQuietZone;
+        int height = rec[3] + totalQuietZone;
         BitMatrix newBitMatrix = new BitMatrix(width, height);
         newBitMatrix.clear();
         for (int x = newQuietZone; x < width - newQuietZone; x++) {

@@ -26,8 +26,7 @@ public abstract class JavaObserver<T> implements Observer<JavaResponse<T>> {
 
     @Override
     public void onError(Throwable e) {
-        String errMsg = RxExceptionUtil.exceptionHandler(e);
-        onFailure(e, errMsg);
+        onFailure(e, RxExceptionUtil.exceptionHandler(e));
     }
 
     @Override
