@@ -39,14 +39,14 @@ public class TipDiglog extends Dialog {
     @BindView(R.id.line)
     View line;
 
-    public TipDiglog(@NonNull Activity view) {
-        super(view, 2131689722);
-        this.activity = view;
+    public TipDiglog(@NonNull Activity activity) {
+        super(activity, R.style.CustomDialog);
+        this.activity = activity;
         initView();
     }
 
     void initView() {
-        View mView = LayoutInflater.from(activity).inflate(2131427401, null);
+        View mView = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null);
         setContentView(mView);
         ButterKnife.bind(this, mView);
         Window window = getWindow();

@@ -16,13 +16,13 @@ import com.torvivo.distribution.util.QrCodeUtils;
 
 public class TitledImageDialog extends Dialog {
     Context context;
-    private String imageSource;
+    private String qrContent;
     private String title;
 
-    public TitledImageDialog(@NonNull Context context, String url, String title) {
-        super(context, 2131689722);
+    public TitledImageDialog(@NonNull Context context, String content, String title) {
+        super(context, R.style.CustomDialog);
         this.context = context;
-        imageSource = url;
+        qrContent = content;
         this.title = title;
     }
 
@@ -33,7 +33,7 @@ public class TitledImageDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = LayoutInflater.from(this.context).inflate(2131427400, null);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_qr_code, null);
         getWindow().setGravity(Gravity.CENTER);
         setContentView(view);
         ((TextView) view.findViewById(R.id.tv_title)).setText(title);
@@ -41,6 +41,6 @@ public class TitledImageDialog extends Dialog {
         ImageView ivQrCode = view.findViewById(R.id.iv_qr_code);
         // The string is passed to QrCodeUtils.createQrCode and the resulting bitmap is shown; it
         // is not loaded as an image URL.
-        ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(imageSource));
+        ivQrCode.setImageBitmap(QrCodeUtils.createQrCode(qrContent));
     }
 }
