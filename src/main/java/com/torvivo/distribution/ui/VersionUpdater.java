@@ -70,7 +70,7 @@ public class VersionUpdater {
                 .setIcon(R.drawable.icon_download)
                 .setTicker("正在下载...")
                 .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(context.getString(2131624006));
+                .setContentText(context.getString(R.string.download_apk_progress));
     }
 
     /**

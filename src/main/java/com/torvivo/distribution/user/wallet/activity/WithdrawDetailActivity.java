@@ -78,7 +78,7 @@ public class WithdrawDetailActivity extends BaseActivity {
                         }else {
                             tvTip.setText("提现已到账!");
                             tvState.setText("已到账");
-                            ivArrival.setImageResource(2131492909);
+                            ivArrival.setImageResource(R.mipmap.icon_arrived);
                             viewArrival.setBackgroundColor(getResources().getColor(R.color.c_18));
                         }
                         // the amount comes in hundredths and is shown with two decimals
@@ -111,10 +111,10 @@ public class WithdrawDetailActivity extends BaseActivity {
     /**
      * Only one view id is handled here, and a click on it closes the screen.
      */
-    @OnClick(2131230971)
+    @OnClick(R.id.iv_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230971:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -40,7 +40,7 @@ public class WithdrawDetailActivity_ViewBinding implements Unbinder {
     target.tvFinishTime = Utils.findRequiredViewAsType(source, R.id.tv_finish_time, "field 'tvFinishTime'", TextView.class);
     target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
     target.tvOrderNo = Utils.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
-    view = Utils.findRequiredView(source, 2131230971, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     // The debouncing listener drops a tap that follows another too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -26,15 +26,15 @@ public class BillDetailAdapter extends BaseQuickAdapter<BillDetailBean.Data, Bas
             // tx_status is compared as a string with the literal first, so a null value matches
             // neither branch instead of throwing.
             if("0".equals(item.getTx_status())){
-                helper.setText(2131231203, "提现中");
+                helper.setText(R.id.tv_desc, "提现中");
             }else if("1".equals(item.getTx_status())){
-                helper.setText(2131231203, "已提现");
+                helper.setText(R.id.tv_desc, "已提现");
             }
             helper.setTextColor(R.id.tv_money, getContext().getResources().getColor(R.color.bg_ea));
             helper.setText(R.id.tv_money, "-" + item.getMoney());
         }else if(item.getStatus() == 4){
             // For status 4 the same view shows the order number instead of a withdrawal state.
-            helper.setText(2131231203, item.getOrderNum());
+            helper.setText(R.id.tv_desc, item.getOrderNum());
             helper.setTextColor(R.id.tv_money, getContext().getResources().getColor(R.color.c_12));
             helper.setText(R.id.tv_money, "+" + item.getMoney());
         }
