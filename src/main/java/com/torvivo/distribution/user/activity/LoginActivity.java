@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class LoginActivity extends BaseActivity implements CountDownHelper.CountdownFinishListener {
 
-    private CountDownHelper presenter;
+    private CountDownHelper codeCountDown;
 
     @BindView(R.id.et_phone)
     EditText etPhone;
@@ -70,8 +70,8 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     @Override
     protected void initData() {
         checkAppUpdate();
-        // onDestroy calls presenter.cancelAll(), which relies on initData having run first.
-        presenter = new CountDownHelper(this);
+        // onDestroy calls codeCountDown.cancelAll(), which relies on initData having run first.
+        codeCountDown = new CountDownHelper(this);
     }
 
     void checkAppUpdate() {
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
                         // Set before the countdown starts so further taps on tv_code are ignored
                         // while it runs.
                         codeSent = true;
-                        presenter.startCountdown(tvCode, "60000", "1");
+                        codeCountDown.startCountdown(tvCode, "60000", "1");
                     }
 
                     @Override
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements CountDownHelper.Count
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.cancelAll();
+        codeCountDown.cancelAll();
     }
 
     @OnClick({R.id.tv_code, R.id.iv_close, R.id.tv_register, R.id.tv_login_register, R.id.tv_agreement, R.id.tv_privacy})

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +38,7 @@ import java.util.Map;
  */
 public class RegisterActivity extends BaseActivity implements CountDownHelper.CountdownFinishListener {
 
-    private CountDownHelper presenter;
+    private CountDownHelper codeCountDown;
 
     @BindView(R.id.et_phone)
     EditText etPhone;
@@ -84,7 +83,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
 
     @Override
     protected void initData() {
-        presenter = new CountDownHelper(this);
+        codeCountDown = new CountDownHelper(this);
     }
 
     void loadCityList() {
@@ -105,8 +104,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                             for (int i = 0; i < cityList.size(); i++) {
                                 ArrayList<CityBean> addressList = new ArrayList<>();
                                 for (int j = 0; j < cityList.get(i).getChildList().size(); j++) {
-                                    CityBean cityBean = cityList.get(i).getChildList().get(j);
-                                    addressList.add(cityBean);
+                                    addressList.add(cityList.get(i).getChildList().get(j));
                                 }
                                 cityGroups.add(addressList);
                             }
@@ -139,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                     public void onSuccess(String data) {
                         GifLoadingDialog.dismissLoading();
                         codeSent = true;
-                        presenter.startCountdown(tvCode, "60000", "1");
+                        codeCountDown.startCountdown(tvCode, "60000", "1");
                     }
 
                     @Override
@@ -186,9 +184,9 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
                 CityBean addressBean = cityBean.getChildList().get(options2);
                 // Names A and B with ids 12 and 34 show "A B " with a trailing space, and
                 // addressId becomes "12,34".
-                String tx = cityBean.getCityName() + " "
+                String address = cityBean.getCityName() + " "
                         + addressBean.getCityName() + " ";
-                tvAddress.setText(tx);
+                tvAddress.setText(address);
                 addressId = cityBean.getId() + "," + addressBean.getId();
             });
 
@@ -197,14 +195,14 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
             builder.setLayoutRes(R.layout.picker_view, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirm);//控制dismiss
+                    TextView tvConfirm = v.findViewById(R.id.tv_confirm);//控制dismiss
                     // Reads the pickerView field at tap time, after it has been assigned below.
-                    tvConfirm.setOnClickListener(v1 -> {
+                    tvConfirm.setOnClickListener(view -> {
                         pickerView.returnData();
                         pickerView.dismiss();
                     });
-                    TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);//控制dismiss
-                    tv_cancel.setOnClickListener(v12 -> pickerView.dismiss());
+                    TextView tv_cancel = v.findViewById(R.id.tv_cancel);//控制dismiss
+                    tv_cancel.setOnClickListener(view -> pickerView.dismiss());
                 }
             });
             //配置选择器的样式，并挂到内容视图上
@@ -213,8 +211,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
             builder.setTextColorOut(getResources().getColor(R.color.txt_common_secondary));
             builder.setItemVisibleCount(5);
             builder.setLineSpacingMultiplier(3f);
-            ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
-            builder.setDecorView(viewGroup);
+            builder.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
 
             builder.setCyclic(false, false, false);
 
@@ -293,7 +290,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.cancelAll();
+        codeCountDown.cancelAll();
     }
 
     @OnClick({R.id.tv_code, R.id.iv_close, R.id.tv_login, R.id.tv_address, R.id.tv_register})
