@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -175,15 +174,15 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
             builder.setLayoutRes(R.layout.view_address_picker, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
                 public void customLayout(View v) {
-                    TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                    TextView tvTitle = v.findViewById(R.id.tv_title);
                     // cityPicker is read inside these click handlers. It is assigned below before
                     // the first show, so it is set by the time they can fire.
-                    tvTitle.setOnClickListener(v1 -> {
+                    tvTitle.setOnClickListener(view -> {
                         cityPicker.returnData();
                         cityPicker.dismiss();
                     });
-                    TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                    tvCancel.setOnClickListener(v2 -> cityPicker.dismiss());
+                    TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                    tvCancel.setOnClickListener(view -> cityPicker.dismiss());
                 }
             });
             builder.setContentTextSize(14);
@@ -191,7 +190,7 @@ public class RegisterActivity extends BaseActivity implements CountDownHelper.Co
             builder.setTextColorOut(getResources().getColor(R.color.c_17));
             builder.setItemVisibleCount(5);
             builder.setLineSpacingMultiplier(3F);
-            builder.setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content));
+            builder.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
             builder.setCyclic(false, false, false);
             cityPicker = builder.build();
             // Data is handed over only when the picker is built. Later calls only show it again.
