@@ -116,9 +116,9 @@ public class IdCardMessageActivity extends BaseActivity {
                 .compose(RxLifecycleTransformer.getInstance().activityTransformer(this))
                 .subscribe(new JavaObserver<Object>() {
                     @Override
-                    public void onFailure(Throwable throwable, String s) {
+                    public void onFailure(Throwable throwable, String msg) {
                         GifLoadingDialog.dismissLoading();
-                        // Any failure leads to the fail screen without showing the message s. Both
+                        // Any failure leads to the fail screen without showing msg. Both
                         // outcomes finish this screen, so pressing back never returns here.
                         startActivity(new Intent(IdCardMessageActivity.this, RealNameFailActivity.class));
                         finish();

@@ -65,11 +65,11 @@ public class RealNameInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Throwable throwable, String s) {
+                    public void onFailure(Throwable throwable, String msg) {
                         GifLoadingDialog.dismissLoading();
-                        // On failure only a toast with the message s appears. The fields stay as
+                        // On failure only a toast with msg appears. The fields stay as
                         // laid out and nothing is retried.
-                        CenterToast.INSTANCE.show(RealNameInfoActivity.this, s);
+                        CenterToast.INSTANCE.show(RealNameInfoActivity.this, msg);
                     }
                 });
     }

@@ -70,9 +70,9 @@ public class WithdrawDetailActivity extends BaseActivity {
                     // and also switches the icon and bar color. The amount arrives in hundredths,
                     // so 12345 shows as ￥123.45; intValue drops any fraction before the division.
                     @Override
-                    public void onSuccess(WithdrawBean t) {
+                    public void onSuccess(WithdrawBean withdraw) {
                         GifLoadingDialog.dismissLoading();
-                        if(t.getStatus() == 0){
+                        if(withdraw.getStatus() == 0){
                             tvTip.setText("提现申请成功!");
                             tvState.setText("审核中...");
                         }else {
@@ -82,20 +82,20 @@ public class WithdrawDetailActivity extends BaseActivity {
                             viewArrival.setBackgroundColor(getResources().getColor(R.color.c_18));
                         }
                         // the amount comes in hundredths and is shown with two decimals
-                        tvMoney.setText("￥" + NumberUtils.divide2(t.getMoney().intValue(),100.0,2));
+                        tvMoney.setText("￥" + NumberUtils.divide2(withdraw.getMoney().intValue(),100.0,2));
                         // An empty timestamp leaves its row with the text the layout already
                         // holds. The create time fills both the apply row and the create row.
-                        if(!TextUtils.isEmpty(t.getCreate_time())) {
-                            tvApplyTime.setText(t.getCreate_time());
-                            tvCreateTime.setText(t.getCreate_time());
+                        if(!TextUtils.isEmpty(withdraw.getCreate_time())) {
+                            tvApplyTime.setText(withdraw.getCreate_time());
+                            tvCreateTime.setText(withdraw.getCreate_time());
                         }
-                        if(!TextUtils.isEmpty(t.getPlatform_time())){
-                            tvDealtime.setText(t.getPlatform_time());
+                        if(!TextUtils.isEmpty(withdraw.getPlatform_time())){
+                            tvDealtime.setText(withdraw.getPlatform_time());
                         }
-                        if(!TextUtils.isEmpty(t.getArrival_time())){
-                            tvFinishTime.setText(t.getArrival_time());
+                        if(!TextUtils.isEmpty(withdraw.getArrival_time())){
+                            tvFinishTime.setText(withdraw.getArrival_time());
                         }
-                        tvOrderNo.setText(t.getOrdernumber());
+                        tvOrderNo.setText(withdraw.getOrdernumber());
                     }
 
                     @Override
