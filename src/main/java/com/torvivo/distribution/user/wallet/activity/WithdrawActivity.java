@@ -76,7 +76,7 @@ public class WithdrawActivity extends BaseActivity {
     boolean canSubmit = false;
 
     @OnTextChanged(value = R.id.et_money, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterTextChangedPhone(Editable s) {
+    public void afterTextChangedMoney(Editable s) {
         checkSubmitEnabled();
     }
 
@@ -168,10 +168,10 @@ public class WithdrawActivity extends BaseActivity {
      * submitted in onWxcode.
      */
     public void startWxLogin() {
-        IWXAPI IWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
-        IWXAPI.registerApp("YOUR_WECHAT_APP_ID");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Without the WeChat client installed, only a toast is shown.
-        if (!IWXAPI.isWXAppInstalled()) {
+        if (!wxApi.isWXAppInstalled()) {
             CenterToast.INSTANCE.show(this, "未安装微信客户端");
         } else {
             // 发送授权请求
@@ -181,7 +181,7 @@ public class WithdrawActivity extends BaseActivity {
             // 自定义信息
             req.state = "none";
             // 向微信发送请求
-            IWXAPI.sendReq(req);
+            wxApi.sendReq(req);
         }
     }
 

@@ -38,7 +38,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         View view;
         target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tvHeaderTitle, "field 'tvHeaderTitle'", TextView.class);
         // et_money is both a field and the watcher source, so it is found once and then cast.
-        view = Utils.findRequiredView(source, R.id.et_money, "field 'etMoney' and method 'afterTextChangedPhone'");
+        view = Utils.findRequiredView(source, R.id.et_money, "field 'etMoney' and method 'afterTextChangedMoney'");
         target.etMoney = Utils.castView(view, R.id.et_money, "field 'etMoney'", EditText.class);
         moneyView = view;
         // Only afterTextChanged is forwarded, matching the AFTER_TEXT_CHANGED callback. The other
@@ -54,7 +54,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                target.afterTextChangedPhone(editable);
+                target.afterTextChangedMoney(editable);
             }
         };
         ((TextView) view).addTextChangedListener(moneyWatcher);
