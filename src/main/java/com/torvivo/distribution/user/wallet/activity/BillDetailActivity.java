@@ -37,7 +37,6 @@ import com.torvivo.distribution.user.wallet.bean.BillDetailBean;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -140,7 +139,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                 monthsOfYears.add(months);
             }
             //时间选择器
-            OptionsPickerBuilder pvTime = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
+            OptionsPickerBuilder timePickerBuilder = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
                 year = Integer.parseInt(StringUtils.extractNumber(years.get(options1)));
                 // Selection only updates year, month and the label. No request is made here.
@@ -148,7 +147,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                 tvTime.setText(years.get(options1) + monthsOfYears.get(options1).get(options2));
             });
 
-            pvTime.setLayoutRes(R.layout.layout_constellation, new CustomListener() {
+            timePickerBuilder.setLayoutRes(R.layout.layout_constellation, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
                     TextView tvTimeTitle = v.findViewById(R.id.tv_time_title);
@@ -166,16 +165,16 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                     tvCancel.setOnClickListener(view -> timePicker.dismiss());
                 }
             });
-            pvTime.setContentTextSize(14);
-            pvTime.setTextColorCenter(getResources().getColor(R.color.c_12));
-            pvTime.setTextColorOut(getResources().getColor(R.color.c_17));
-            pvTime.setItemVisibleCount(5);
+            timePickerBuilder.setContentTextSize(14);
+            timePickerBuilder.setTextColorCenter(getResources().getColor(R.color.c_12));
+            timePickerBuilder.setTextColorOut(getResources().getColor(R.color.c_17));
+            timePickerBuilder.setItemVisibleCount(5);
 
-            pvTime.setLineSpacingMultiplier(3f);
-            pvTime.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
-            pvTime.setCyclic(false, false, false);
+            timePickerBuilder.setLineSpacingMultiplier(3f);
+            timePickerBuilder.setDecorView(getWindow().getDecorView().findViewById(android.R.id.content));
+            timePickerBuilder.setCyclic(false, false, false);
 
-            timePicker = pvTime.build();
+            timePicker = timePickerBuilder.build();
             timePicker.setPicker(years, monthsOfYears);
         }
 
@@ -222,8 +221,6 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void onSuccess(BillDetailBean billDetailBean) {
                 List<BillDetailBean.Data> dataList = billDetailBean.getBills().getContent();
-                // First load and refresh pass the page to one overload. Load more casts it to
-                // Collection, which makes Java pick the other overload.
                 if (type == 1) {
                     GifLoadingDialog.dismissLoading();
                     billAdapter.setNewData(dataList);
@@ -231,7 +228,7 @@ public class BillDetailActivity extends BaseActivity implements OnRefreshListene
                     refresh.finishRefresh();
                     billAdapter.setNewData(dataList);
                 } else {
-                    billAdapter.addData((Collection<BillDetailBean.Data>) dataList);
+                    billAdapter.addData(dataList);
                     // A non-empty page keeps paging open. An empty page ends it, with the flag
                     // chosen by whether the list sits away from its edges.
                     if (dataList.size() > 0) {
