@@ -155,7 +155,7 @@ public class UpIDCardActivity extends BaseActivity {
             final int position = i;
             // This lambda returns true only for non-empty paths that don't end in ".gif", compared
             // in lower case so ".GIF" also counts.
-            Luban.Builder builder = Luban.with(UpIDCardActivity.this).load(imagePathList.get(position)).ignoreBy(100).setTargetDir(AppConfig.picturesDir).filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")).setCompressListener(new top.zibin.luban.OnCompressListener() {
+            Luban.with(UpIDCardActivity.this).load(imagePathList.get(position)).ignoreBy(100).setTargetDir(AppConfig.picturesDir).filter(path -> !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif")).setCompressListener(new top.zibin.luban.OnCompressListener() {
                 @Override
                 public void onStart() {
 
@@ -180,8 +180,7 @@ public class UpIDCardActivity extends BaseActivity {
                         onImagesCompressed(files);
                     }
                 }
-            });
-            builder.launch();
+            }).launch();
         }
     }
 
@@ -263,15 +262,13 @@ public class UpIDCardActivity extends BaseActivity {
             // An empty selection keeps the previous path and preview unchanged.
             if (mSelectPath.size() != 0) {
                 frontImagePath = mSelectPath.get(0);
-                Uri uri = Uri.fromFile(new File(frontImagePath));
-                ivUp.setImageURI(uri);
+                ivUp.setImageURI(Uri.fromFile(new File(frontImagePath)));
             }
         } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             List<String> mSelectPath = Matisse.obtainPathResult(data);
             if (mSelectPath.size() != 0) {
                 backImagePath = mSelectPath.get(0);
-                Uri uri = Uri.fromFile(new File(backImagePath));
-                ivBack.setImageURI(uri);
+                ivBack.setImageURI(Uri.fromFile(new File(backImagePath)));
             }
         }
     }
