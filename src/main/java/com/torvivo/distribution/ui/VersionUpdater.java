@@ -132,8 +132,7 @@ public class VersionUpdater {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 // Only 1 makes the update mandatory; any other value makes it
                                 // optional.
-                                int mandInt = data.getInt("mandatory_update");
-                                mandatoryUpdate = mandInt == 1;
+                                mandatoryUpdate = data.getInt("mandatory_update") == 1;
                                 renovate_name = data.getString("renovate_name");
                                 // Both texts arrive URL-encoded, so "a+b%21" becomes "a b!".
                                 renovate_name = URLDecoder.decode(renovate_name, "UTF-8");
