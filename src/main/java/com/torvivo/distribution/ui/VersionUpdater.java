@@ -224,7 +224,7 @@ public class VersionUpdater {
         };
     }
 
-    private static Dialog createVersionDialog(Context context, UIData uiData, boolean isForceRedownload) {
+    private static Dialog createVersionDialog(Context context, UIData uiData, boolean forceUpdate) {
         // Stored in the static dialog field; each call replaces the previous reference.
         dialog = new LoadingDialog(context, R.style.dialog, R.layout.banben);
 
@@ -238,7 +238,7 @@ public class VersionUpdater {
 
         // Mandatory updates hide the close button; with setCancelable(false) below, the dialog
         // then cannot be dismissed.
-        if (isForceRedownload) {
+        if (forceUpdate) {
             close.setVisibility(View.GONE);
         } else {
             close.setVisibility(View.VISIBLE);
@@ -254,8 +254,8 @@ public class VersionUpdater {
         return dialog;
     }
 
-    private static CustomVersionDialogListener createVersionDialogListener(boolean isForceRedownload) {
-        // isForceRedownload is fixed when the listener is created, not when the dialog is shown.
-        return (context, uiData) -> createVersionDialog(context, uiData, isForceRedownload);
+    private static CustomVersionDialogListener createVersionDialogListener(boolean forceUpdate) {
+        // forceUpdate is fixed when the listener is created, not when the dialog is shown.
+        return (context, uiData) -> createVersionDialog(context, uiData, forceUpdate);
     }
 }
