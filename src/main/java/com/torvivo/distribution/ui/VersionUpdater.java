@@ -70,7 +70,7 @@ public class VersionUpdater {
                 .setIcon(R.drawable.icon_download)
                 .setTicker("正在下载...")
                 .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(context.getString(2131624006));
+                .setContentText(context.getString(R.string.download_apk_progress));
     }
 
     /**
@@ -132,8 +132,7 @@ public class VersionUpdater {
                                 JSONObject data = jsonObject.getJSONObject("data");
                                 // Only 1 makes the update mandatory; any other value makes it
                                 // optional.
-                                int mandInt = data.getInt("mandatory_update");
-                                mandatoryUpdate = mandInt == 1;
+                                mandatoryUpdate = data.getInt("mandatory_update") == 1;
                                 renovate_name = data.getString("renovate_name");
                                 // Both texts arrive URL-encoded, so "a+b%21" becomes "a b!".
                                 renovate_name = URLDecoder.decode(renovate_name, "UTF-8");
@@ -225,7 +224,7 @@ public class VersionUpdater {
         };
     }
 
-    private static Dialog createVersionDialog(Context context, UIData uiData, boolean isForceRedownload) {
+    private static Dialog createVersionDialog(Context context, UIData uiData, boolean forceUpdate) {
         // Stored in the static dialog field; each call replaces the previous reference.
         dialog = new LoadingDialog(context, R.style.dialog, R.layout.banben);
 
@@ -239,7 +238,7 @@ public class VersionUpdater {
 
         // Mandatory updates hide the close button; with setCancelable(false) below, the dialog
         // then cannot be dismissed.
-        if (isForceRedownload) {
+        if (forceUpdate) {
             close.setVisibility(View.GONE);
         } else {
             close.setVisibility(View.VISIBLE);
@@ -255,8 +254,8 @@ public class VersionUpdater {
         return dialog;
     }
 
-    private static CustomVersionDialogListener createVersionDialogListener(boolean isForceRedownload) {
-        // isForceRedownload is fixed when the listener is created, not when the dialog is shown.
-        return (context, uiData) -> createVersionDialog(context, uiData, isForceRedownload);
+    private static CustomVersionDialogListener createVersionDialogListener(boolean forceUpdate) {
+        // forceUpdate is fixed when the listener is created, not when the dialog is shown.
+        return (context, uiData) -> createVersionDialog(context, uiData, forceUpdate);
     }
 }

@@ -70,32 +70,32 @@ public class WithdrawDetailActivity extends BaseActivity {
                     // and also switches the icon and bar color. The amount arrives in hundredths,
                     // so 12345 shows as ￥123.45; intValue drops any fraction before the division.
                     @Override
-                    public void onSuccess(WithdrawBean t) {
+                    public void onSuccess(WithdrawBean withdraw) {
                         GifLoadingDialog.dismissLoading();
-                        if(t.getStatus() == 0){
+                        if(withdraw.getStatus() == 0){
                             tvTip.setText("提现申请成功!");
                             tvState.setText("审核中...");
                         }else {
                             tvTip.setText("提现已到账!");
                             tvState.setText("已到账");
-                            ivArrival.setImageResource(2131492909);
+                            ivArrival.setImageResource(R.mipmap.icon_arrived);
                             viewArrival.setBackgroundColor(getResources().getColor(R.color.c_18));
                         }
                         // the amount comes in hundredths and is shown with two decimals
-                        tvMoney.setText("￥" + NumberUtils.divide(t.getMoney().intValue(),100.0,2));
+                        tvMoney.setText("￥" + NumberUtils.divide(withdraw.getMoney().intValue(),100.0,2));
                         // An empty timestamp leaves its row with the text the layout already
                         // holds. The create time fills both the apply row and the create row.
-                        if(!TextUtils.isEmpty(t.getCreate_time())) {
-                            tvApplyTime.setText(t.getCreate_time());
-                            tvCreateTime.setText(t.getCreate_time());
+                        if(!TextUtils.isEmpty(withdraw.getCreate_time())) {
+                            tvApplyTime.setText(withdraw.getCreate_time());
+                            tvCreateTime.setText(withdraw.getCreate_time());
                         }
-                        if(!TextUtils.isEmpty(t.getPlatform_time())){
-                            tvDealtime.setText(t.getPlatform_time());
+                        if(!TextUtils.isEmpty(withdraw.getPlatform_time())){
+                            tvDealtime.setText(withdraw.getPlatform_time());
                         }
-                        if(!TextUtils.isEmpty(t.getArrival_time())){
-                            tvFinishTime.setText(t.getArrival_time());
+                        if(!TextUtils.isEmpty(withdraw.getArrival_time())){
+                            tvFinishTime.setText(withdraw.getArrival_time());
                         }
-                        tvOrderNo.setText(t.getOrdernumber());
+                        tvOrderNo.setText(withdraw.getOrdernumber());
                     }
 
                     @Override
@@ -111,10 +111,10 @@ public class WithdrawDetailActivity extends BaseActivity {
     /**
      * Only one view id is handled here, and a click on it closes the screen.
      */
-    @OnClick(2131230971)
+    @OnClick(R.id.iv_back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131230971:
+            case R.id.iv_back:
                 finish();
                 break;
         }
