@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
 
       @Override
-      public void onTextChanged(CharSequence s, int start, int count, int before) {
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
       }
 
       @Override
